@@ -1,0 +1,32 @@
+package mobi.bramerel.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+class ActivityPickerHost implements PickerHost {
+
+	private final FragmentActivity fragment;
+
+	ActivityPickerHost(FragmentActivity fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public PickerCallback getCallback() {
+		// Throws ClassCastException unless the activity implements PickerCallback.
+		return (PickerCallback) this.fragment;
+	}
+
+	@Override
+	public void startActivityForResult(Intent data, int requestCode) {
+		// Results come back through the activity's onActivityResult.
+		this.fragment.startActivityForResult(data, requestCode);
+	}
+
+	@Override
+	public Context getContext() {
+		return this.fragment;
+	}
+
+}

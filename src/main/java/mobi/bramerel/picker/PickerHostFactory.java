@@ -1,0 +1,14 @@
+package mobi.bramerel.picker;
+
+import android.support.v4.app.FragmentActivity;
+
+public class PickerHostFactory {
+
+	/**
+	 * The activity must implement PickerCallback, or getCallback throws ClassCastException.
+	 */
+	public static PickerHost create(FragmentActivity fragment) {
+		return new ActivityPickerHost(fragment);
+	}
+
+}

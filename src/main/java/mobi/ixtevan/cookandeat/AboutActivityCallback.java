@@ -1,0 +1,46 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.OperatorResponse;
+import mobi.ixtevan.cookandeat.data.AboutInfo;
+import mobi.ixtevan.cookandeat.util.CookPrefs;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import com.fendatra.util.ui2.BaseActivity;
+
+/**
+ * Stores the operator logos and link from the about response.
+ */
+class AboutActivityCallback extends DialogResponseHandler {
+	final AboutActivity activity;
+
+	/**
+	 * @param aboutActivity
+	 * @param currentActivity
+	 * @param showDialog
+	 */
+	AboutActivityCallback(AboutActivity aboutActivity,
+			BaseActivity currentActivity, boolean showDialog) {
+		super(currentActivity, showDialog);
+		this.activity = aboutActivity;
+	}
+
+	@Override
+	public void onResult2(Object object) {
+		super.onResult2(object);
+
+		// The object must be an OperatorResponse; any other type throws ClassCastException.
+		AboutInfo info = ((OperatorResponse) object).getOperator();
+
+		// A null operator keeps the stored values and skips getPrimaryTracker.
+		if (info != null) {
+
+			CookPrefs.setEnglishOperatorLogo(activity.context, info.getEnglishLogo());
+			CookPrefs.setArabicOperatorLogo(activity.context, info.getArabicLogo());
+			CookPrefs.setOperatorLink(activity.context, info.getLink());
+
+			activity.getPrimaryTracker();
+
+		}
+
+	}
+
+}

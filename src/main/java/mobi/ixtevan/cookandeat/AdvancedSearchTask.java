@@ -1,0 +1,28 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.CuisinesResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class AdvancedSearchTask extends DialogResponseHandler
+{
+
+	AdvancedSearchTask(AdvancedSearchActivity advancedsearchactivity, FendatraBaseActivity owner, boolean flag)
+	{
+		super(owner, flag);
+        activity = advancedsearchactivity;
+    }
+
+	@Override
+	public void onResult2(Object obj)
+	{
+		super.onResult2(obj);
+		// cuisines is replaced even by null or an empty list. getPrimaryTracker runs only when at
+		// least one cuisine arrived.
+		activity.cuisines = ((CuisinesResponse)obj).getCuisines();
+		if(activity.cuisines != null && activity.cuisines.size() > 0)
+			activity.getPrimaryTracker();
+	}
+
+	final AdvancedSearchActivity activity;	
+}

@@ -1,0 +1,39 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.cookandeat.d.RecipePageResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Appends a page to the list of the tab fixed at construction, not the current tab, so a late
+ * response still lands in its own tab's list.
+ */
+class AllRecipesPageHandler
+        extends DialogResponseHandler {
+    final AllRecipesActivity activity;
+    private final int position;
+
+    AllRecipesPageHandler(AllRecipesActivity paramAllRecipesActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean, int paramInt) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramAllRecipesActivity;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        RecipePageResponse localRecipePageResponse = (RecipePageResponse) paramObject;
+        // loadingMore is true only while more pages exist; the scroll listener reads it.
+        this.activity.loadingMore = (!localRecipePageResponse.isLastPage());
+        Object localObject = new ArrayList();
+        ArrayList localArrayList = localRecipePageResponse.getRecipes();
+        if ((localArrayList != null) && (localArrayList.size() > 0)) {
+            // recipeLists[position] must be non-null here; the refresh listener resets it to an
+            // empty list.
+            this.activity.recipeLists[this.position].addAll(localArrayList);
+        }
+        this.activity.showRecipes(this.activity.recipeLists[this.position]);
+    }
+}

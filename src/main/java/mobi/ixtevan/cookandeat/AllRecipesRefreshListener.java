@@ -1,0 +1,29 @@
+package mobi.ixtevan.cookandeat;
+
+import com.handmark.pulltorefresh.library.b_2;
+import com.handmark.pulltorefresh.library.e;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh for the current tab only; other tabs keep their pages, lists and scroll
+ * positions.
+ */
+class AllRecipesRefreshListener
+        implements e {
+    final AllRecipesActivity activity;
+
+    AllRecipesRefreshListener(AllRecipesActivity paramAllRecipesActivity) {
+        this.activity = paramAllRecipesActivity;
+    }
+
+    @Override
+    public void a(b_2 refreshView) {
+        this.activity.pageNumbers[this.activity.currentTab] = 1;
+        this.activity.scrollPositions[this.activity.currentTab] = 0;
+        this.activity.recipeLists[this.activity.currentTab] = null;
+        // A fresh empty list, since the page handler appends results to the tab's list.
+        this.activity.recipeLists[this.activity.currentTab] = new ArrayList();
+        this.activity.loadRecipes(this.activity.currentTab, this.activity.pageNumbers[this.activity.currentTab]);
+    }
+}

@@ -1,0 +1,41 @@
+package mobi.ixtevan.cookandeat;
+
+import android.view.View;
+
+import mobi.ixtevan.cookandeat.d.RepliesResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Handles the first page of replies by setting the load-more row from isLastPage, then replacing
+ * the activity's comments.
+ */
+class ChatForumHandler
+        extends DialogResponseHandler {
+    final ChatForumActivity activity;
+
+    ChatForumHandler(ChatForumActivity paramChatForumActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramChatForumActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
+        if (localRepliesResponse.isLastPage()) {
+            // 0 is View.VISIBLE and 8 is View.GONE; the checks skip redundant changes.
+            if (this.activity.loadMoreLayout.getVisibility() == 0) {
+                this.activity.loadMoreLayout.setVisibility(8);
+            }
+        } else if (this.activity.loadMoreLayout.getVisibility() == View.GONE) {
+            this.activity.loadMoreLayout.setVisibility(0);
+        }
+        this.activity.comments = localRepliesResponse.getReplies();
+        // With no replies nothing further is called, though comments is still replaced.
+        if ((this.activity.comments != null) && (this.activity.comments.size() > 0)) {
+            this.activity.getSecondaryTracker();
+            return;
+        }
+    }
+}

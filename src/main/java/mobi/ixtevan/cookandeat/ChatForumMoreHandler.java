@@ -1,0 +1,38 @@
+package mobi.ixtevan.cookandeat;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.cookandeat.d.RepliesResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Appends a further page of replies, so comments must already be non-null.
+ */
+class ChatForumMoreHandler
+        extends DialogResponseHandler {
+    final ChatForumActivity activity;
+
+    ChatForumMoreHandler(ChatForumActivity paramChatForumActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramChatForumActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
+        // The load-more row is only hidden here and never shown again.
+        if (localRepliesResponse.isLastPage()) {
+            this.activity.loadMoreLayout.setVisibility(View.GONE);
+        }
+        ArrayList localArrayList = localRepliesResponse.getReplies();
+        if ((localArrayList != null) && (localArrayList.size() > 0)) {
+            this.activity.comments.addAll(localArrayList);
+        }
+        // Runs even when the page brought no replies.
+        this.activity.getSecondaryTracker();
+    }
+}

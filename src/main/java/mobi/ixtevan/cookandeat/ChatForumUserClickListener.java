@@ -1,0 +1,34 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.Intent;
+import android.view.View;
+
+import mobi.ixtevan.cookandeat.data.ExpertAnswer;
+
+/**
+ * Opens the profile of the author of the comment at position, which must still be within comments.
+ */
+class ChatForumUserClickListener
+        implements View.OnClickListener {
+    final ChatForumActivity activity;
+    private final int position;
+
+    ChatForumUserClickListener(ChatForumActivity paramChatForumActivity, int paramInt) {
+        this.activity = paramChatForumActivity;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        String str = ((ExpertAnswer) this.activity.comments.get(this.position)).getUserId();
+        // A null, empty or "0" user id opens no profile; an alert with an empty title is shown
+        // instead.
+        if ((str != null) && (str.length() > 0) && (!str.equalsIgnoreCase("0"))) {
+            Intent localIntent = new Intent(this.activity.context, UserProfileActivity.class);
+            localIntent.putExtra("userID", str);
+            this.activity.startActivityForResult(localIntent, 6789);
+            return;
+        }
+        this.activity.showAlert("", this.activity.getString(R.string.unvalid_userId), null);
+    }
+}

@@ -1,0 +1,30 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.SubjectsResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Replaces the activity's forum list with the received subjects. getSecondaryTracker runs only
+ * when at least one subject arrived; otherwise nothing else happens.
+ */
+class ChatForumsListHandler
+        extends DialogResponseHandler {
+    final ChatForumsListActivity activity;
+
+    ChatForumsListHandler(ChatForumsListActivity paramChatForumsListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramChatForumsListActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        SubjectsResponse localSubjectsResponse = (SubjectsResponse) paramObject;
+        this.activity.forums = localSubjectsResponse.getSubjects();
+        if ((this.activity.forums != null) && (this.activity.forums.size() > 0)) {
+            this.activity.getSecondaryTracker();
+            return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import mobi.ixtevan.cookandeat.data.Review;
+
+/**
+ * Opens the tapped forum subject, passing its fields as extras. They are read from activity.forums
+ * at the tapped position, so forums must match the list shown.
+ */
+class ChatForumsListItemClickListener
+        implements AdapterView.OnItemClickListener {
+    final ChatForumsListActivity activity;
+
+    ChatForumsListItemClickListener(ChatForumsListActivity paramChatForumsListActivity) {
+        this.activity = paramChatForumsListActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
+        Intent localIntent = new Intent(this.activity.context, ChatForumActivity.class);
+        localIntent.putExtra("username", ((Review) this.activity.forums.get(paramInt)).getUserName());
+        localIntent.putExtra("userID", ((Review) this.activity.forums.get(paramInt)).getUserId());
+        localIntent.putExtra("subjectTitle", ((Review) this.activity.forums.get(paramInt)).getShortText());
+        localIntent.putExtra("subjectText", ((Review) this.activity.forums.get(paramInt)).getLongText());
+        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
+        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
+        localIntent.putExtra("subjectId", ((Review) this.activity.forums.get(paramInt)).getId());
+        // expertType is passed on unchanged from the list screen.
+        localIntent.putExtra("expertType", this.activity.expertType);
+        // 6789 is the same request code the other screens here use when opening activities.
+        this.activity.startActivityForResult(localIntent, 6789);
+    }
+}

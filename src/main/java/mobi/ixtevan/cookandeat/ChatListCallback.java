@@ -1,0 +1,41 @@
+package mobi.ixtevan.cookandeat;
+
+import android.view.View;
+
+import mobi.ixtevan.cookandeat.d.MessagesResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Handles a first-page chat list response: the messages list is replaced, not appended to.
+ */
+class ChatListCallback extends DialogResponseHandler {
+    final OneOnOneChatListActivity activity;
+
+    ChatListCallback(OneOnOneChatListActivity paramOneOnOneChatListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramOneOnOneChatListActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        MessagesResponse localMessagesResponse = (MessagesResponse) paramObject;
+        // Load-more is shown while more pages remain and hidden on the last one. Both directions
+        // are set here, unlike the append callback, which only hides it.
+        if (localMessagesResponse.isLastPage()) {
+            if (this.activity.loadMoreLayout.getVisibility() == View.VISIBLE) {
+                this.activity.loadMoreLayout.setVisibility(View.GONE);
+            }
+        } else {
+            if (this.activity.loadMoreLayout.getVisibility() == View.GONE) {
+                this.activity.loadMoreLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        this.activity.messages = localMessagesResponse.getMessages();
+        // getSecondaryTracker runs only for a non-empty list.
+        if ((this.activity.messages != null) && (this.activity.messages.size() > 0)) {
+            this.activity.getSecondaryTracker();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package mobi.ixtevan.cookandeat;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+class CountryItemClickListener2 implements android.widget.AdapterView.OnItemClickListener
+{
+
+	CountryItemClickListener2(UnitConvertionActivity unitconvertionactivity)
+	{
+        activity = unitconvertionactivity;
+    }
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		// Position i indexes both ingredientNames and conversions, so both arrays must keep the
+		// same length and order. The value 8 is View.GONE.
+		activity.convertionsShown = true;
+		activity.ingredientsList.setVisibility(8);
+		activity.ingredientButton.setText(activity.ingredientNames[i]);
+		ArrayAdapter arrayadapter = new ArrayAdapter(activity.context, mobi.ixtevan.cookandeat.R.layout.country_item, mobi.ixtevan.cookandeat.R.id.text_country_item, activity.conversions[i]);
+		activity.quantitiesList.setAdapter(arrayadapter);
+		// The new listener keeps i, so the second pick reads conversions[i].
+		activity.quantitiesList.setOnItemClickListener(new RegionItemClickListener(this, i));
+	}
+
+	final UnitConvertionActivity activity;
+}

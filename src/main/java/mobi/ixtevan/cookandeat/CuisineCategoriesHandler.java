@@ -1,0 +1,26 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.CategoriesResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Passes the response's cuisine straight to the activity; any null or empty handling is left to
+ * showCuisine.
+ */
+class CuisineCategoriesHandler
+        extends DialogResponseHandler {
+    final CuisineCategoriesActivity activity;
+
+    CuisineCategoriesHandler(CuisineCategoriesActivity paramCuisineCategoriesActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramCuisineCategoriesActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        CategoriesResponse localCategoriesResponse = (CategoriesResponse) paramObject;
+        this.activity.showCuisine(localCategoriesResponse.getCuisine());
+    }
+}

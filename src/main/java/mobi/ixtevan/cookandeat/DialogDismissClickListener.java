@@ -1,0 +1,23 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button click finishes the SuperDialog activity; the button index is ignored.
+ */
+class DialogDismissClickListener implements android.content.DialogInterface.OnClickListener
+{
+
+	DialogDismissClickListener(SuperDialog superdialog1)
+	{
+        dialog = superdialog1;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialog.finish();
+	}
+
+	final SuperDialog dialog;
+}

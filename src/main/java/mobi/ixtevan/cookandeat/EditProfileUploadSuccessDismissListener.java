@@ -1,0 +1,25 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismissing the upload success alert finishes the edit screen.
+ */
+class EditProfileUploadSuccessDismissListener implements
+	DialogInterface.OnDismissListener {
+final EditProfileUploadCallback editProfileUploadHandler;
+
+/**
+ * @param registerResponseHandler
+ */
+EditProfileUploadSuccessDismissListener(
+		EditProfileUploadCallback registerResponseHandler) {
+	this.editProfileUploadHandler = registerResponseHandler;
+}
+
+@Override
+public void onDismiss(DialogInterface dialog) {
+	editProfileUploadHandler.activity.finish();
+}
+
+}

@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class FavoriteCallback extends DialogResponseHandler {
+    final FavoriteClickListener favoriteListener;
+
+    FavoriteCallback(FavoriteClickListener paramFavoriteClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.favoriteListener = paramFavoriteClickListener;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        // The flag and icon change only on success. Otherwise the recipe keeps showing as not
+        // favorited.
+        this.favoriteListener.activity.favorite = true;
+        this.favoriteListener.activity.favoriteButton.setBackgroundResource(R.drawable.fav);
+    }
+}

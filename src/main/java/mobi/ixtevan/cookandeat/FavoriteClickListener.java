@@ -1,0 +1,32 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.Intent;
+import android.view.View;
+
+import mobi.ixtevan.cookandeat.util.RequestFactory;
+import mobi.ixtevan.cookandeat.util.SessionStore;
+
+class FavoriteClickListener implements View.OnClickListener {
+    final RecipeDetailsActivity activity;
+
+    FavoriteClickListener(RecipeDetailsActivity paramRecipeDetailsActivity) {
+        this.activity = paramRecipeDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Guests are sent to login and no request is made.
+        if (!SessionStore.getInstance(this.activity.context).isLoggedIn()) {
+            Intent localIntent = new Intent(this.activity.context, LoginActivity.class);
+            this.activity.startActivity(localIntent);
+            return;
+        }
+        // favorite flips only in the callbacks once the server responds, so taps before then send
+        // the same request again.
+        if (this.activity.favorite) {
+            RequestFactory.removeFromRecipeBox(this.activity.context, this.activity.recipeId).setListener(new UnfavoriteCallback(this, this.activity, false)).start();
+            return;
+        }
+        RequestFactory.bookmarkRecipe(this.activity.context, this.activity.recipeId).setListener(new FavoriteCallback(this, this.activity, false)).start();
+    }
+}

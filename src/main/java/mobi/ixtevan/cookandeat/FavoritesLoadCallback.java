@@ -1,0 +1,32 @@
+package mobi.ixtevan.cookandeat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import mobi.ixtevan.cookandeat.d.RecipeListResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class FavoritesLoadCallback extends DialogResponseHandler {
+    final RecipeBoxActivity activity;
+
+    FavoritesLoadCallback(RecipeBoxActivity paramRecipeBoxActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramRecipeBoxActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        RecipeListResponse localRecipeListResponse = (RecipeListResponse) paramObject;
+        this.activity.recipes = localRecipeListResponse.getRecipes();
+        // There are three outcomes. A non-empty list shows the recipes. An empty list hides the
+        // grid and shows the empty-favorites text. A null list changes nothing visible.
+        if ((this.activity.recipes != null) && (this.activity.recipes.size() > 0)) {
+            this.activity.showRecipes(this.activity.recipes);
+        } else if ((this.activity.recipes != null) && (this.activity.recipes.size() == 0)) {
+            this.activity.recipeGrid.setVisibility(View.GONE);
+            ((TextView) this.activity.findViewById(R.id.text_empty_fav)).setVisibility(View.VISIBLE);
+        }
+    }
+}

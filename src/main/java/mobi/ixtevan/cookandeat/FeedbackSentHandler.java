@@ -1,0 +1,23 @@
+package mobi.ixtevan.cookandeat;
+
+import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+
+class FeedbackSentHandler extends DialogResponseHandler {
+    
+    final SendFeedbackActivity activity;
+    
+    FeedbackSentHandler(SendFeedbackActivity feedbackActivity, BaseActivity activity2, boolean showProgress) {
+        super(activity2, showProgress);
+        this.activity = feedbackActivity;
+    }
+
+    @Override
+    public void onResult2(Object result)
+    {
+        super.onResult2(result);
+        // This only confirms the send. The feedback field is cleared when the alert is dismissed,
+        // and the activity stays open.
+        this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.feedback_sent), new FeedbackClearDismissListener(this));
+    }
+}

@@ -1,0 +1,31 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import com.fendatra.util.ui2.BaseActivity;
+
+/**
+ * Any response routed to onResult2 shows the reset notice. The screen stays open.
+ */
+class ForgotPasswordCallback extends DialogResponseHandler {
+    final ForgotPasswordActivity activity;
+
+	/**
+	 * @param forgotPasswordActivity
+	 * @param currentActivity
+	 * @param showDialog
+	 */
+	ForgotPasswordCallback(ForgotPasswordActivity forgotPasswordActivity,
+			BaseActivity currentActivity, boolean showDialog) {
+		super(currentActivity, showDialog);
+		this.activity = forgotPasswordActivity;
+	}
+
+	@Override
+	public void onResult2(Object object) {
+		
+    	super.onResult2(object);
+        activity.showAlert(activity.getString(R.string.success), activity.getString(R.string.password_reset), null);
+        
+    }
+
+}

@@ -1,0 +1,17 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.TimerTask;
+
+class ProfileSecondFadeTask extends TimerTask {
+    final ProfileActivity activity;
+
+    ProfileSecondFadeTask(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Timer thread; post runs the fade on the UI thread.
+        this.activity.thirdImage.post(new ProfileSecondFadeRunnable(this));
+    }
+}

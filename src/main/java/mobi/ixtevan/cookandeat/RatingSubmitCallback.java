@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class RatingSubmitCallback extends DialogResponseHandler {
+    final RatingToggleClickListener toggleListener;
+
+    RatingSubmitCallback(RatingToggleClickListener paramRatingToggleClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.toggleListener = paramRatingToggleClickListener;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        // After a successful rating the button shows rated and loses its listener, so no further
+        // rating can be started on this screen.
+        this.toggleListener.activity.rateButton.setBackgroundResource(R.drawable.rated);
+        this.toggleListener.activity.rateButton.setOnClickListener(null);
+    }
+}

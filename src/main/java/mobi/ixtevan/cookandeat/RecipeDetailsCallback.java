@@ -1,0 +1,35 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.UserResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class RecipeDetailsCallback extends DialogResponseHandler {
+    final RecipeDetailsActivity activity;
+
+    RecipeDetailsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramRecipeDetailsActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        UserResponse localUserResponse = (UserResponse) paramObject;
+        // Called before the recipe is read, so it runs even when getProfile returns null.
+        this.activity.getPrimaryTracker();
+        this.activity.recipe = localUserResponse.getProfile();
+        // A null result is still stored in recipe but is not displayed.
+        if (this.activity.recipe != null) {
+            this.activity.displayRecipe();
+        }
+    }
+
+    /**
+     * Retry behaviour is entirely the base handler's.
+     */
+    @Override
+    public void onRetry() {
+        super.onRetry();
+    }
+}

@@ -1,0 +1,24 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class RecipeDetailsLoadCallback extends DialogResponseHandler {
+    final RecipeDetailsActivity activity;
+
+    RecipeDetailsLoadCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramRecipeDetailsActivity;
+    }
+
+    /**
+     * Any successful response resets paging; the response object is not read.
+     */
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        // page is set to 1 before getPrimaryTracker runs.
+        this.activity.page = 1;
+        this.activity.getPrimaryTracker();
+    }
+}

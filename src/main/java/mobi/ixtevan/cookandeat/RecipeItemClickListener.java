@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class RecipeItemClickListener implements AdapterView.OnItemClickListener {
+    final RecipeBoxActivity activity;
+
+    RecipeItemClickListener(RecipeBoxActivity paramRecipeBoxActivity) {
+        this.activity = paramRecipeBoxActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Intent localIntent = new Intent(this.activity.context, RecipeDetailsActivity.class);
+        // The clicked position selects the adapter's recipe, and only its id is passed on.
+        localIntent.putExtra("recipeId", this.activity.recipeAdapter.getRecipe(paramInt).getId());
+        // 6789 is the request code that comes back with this activity's result.
+        this.activity.startActivityForResult(localIntent, 6789);
+    }
+}

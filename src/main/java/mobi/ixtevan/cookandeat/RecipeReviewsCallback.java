@@ -1,0 +1,35 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.cookandeat.d.CommentsResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Appends each further page of comments to those already held.
+ */
+class RecipeReviewsCallback extends DialogResponseHandler {
+    final RecipeDetailsActivity activity;
+
+    RecipeReviewsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramRecipeDetailsActivity;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        CommentsResponse localCommentsResponse = (CommentsResponse) paramObject;
+        // Load-more is only hidden here and is never shown again.
+        if (localCommentsResponse.isLastPage()) {
+            this.activity.loadMoreLayout.setVisibility(8);
+        }
+        ArrayList localArrayList = localCommentsResponse.getComments();
+        if ((localArrayList != null) && (localArrayList.size() > 0)) {
+            this.activity.comments.addAll(localArrayList);
+        }
+        // Runs even when the page added no comments.
+        this.activity.getSecondaryTracker();
+    }
+}

@@ -1,0 +1,38 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.MemberIdResponse;
+import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.SessionStore;
+
+class RegisterSubmitHandler extends DialogResponseHandler {
+    
+    final RegisterActivity activity;
+    
+    RegisterSubmitHandler(RegisterActivity activity, BaseActivity baseActivity, boolean showProgress) {
+        super(baseActivity, showProgress);
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onResult2(Object result)
+    {
+        super.onResult2(result);
+        MemberIdResponse resp = (MemberIdResponse) result;
+        // A missing id and "0" both mean no member, and both are stored as a null userId.
+        if (resp.getMemberId() == null || resp.getMemberId().equals("0"))
+            SessionStore.getInstance(this.activity.context).userId =null;
+        else
+            SessionStore.getInstance(this.activity.context).userId = resp.getMemberId();
+        // The session is persisted before either branch runs.
+        SessionStore.getInstance(this.activity.context).saveToDisk();
+        // With a picture chosen, getSecondaryTracker runs instead of the success alert. Otherwise
+        // dismissing the alert finishes registration.
+        if (this.activity.pictureSet) {
+            this.activity.getSecondaryTracker();
+        }
+        else {
+            this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.registration_successful), new RegisterFinishListener(this));
+        }
+    }
+}

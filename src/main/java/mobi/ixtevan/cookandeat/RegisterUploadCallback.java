@@ -1,0 +1,26 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.StatusCallback;
+
+class RegisterUploadCallback implements StatusCallback {
+    
+    final RegisterActivity activity;
+    
+    RegisterUploadCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onStatus(int id, final String messageResult)
+    {
+        this.activity.hideUploadProgress();
+        // Only "error", in any case, counts as failure. Any other message is treated as success.
+        // Both alerts finish the activity.
+        if (messageResult.equalsIgnoreCase("error")) {
+            this.activity.showAlert("", "Upload Error", new UploadErrorDismissListener2(this));
+        }
+        else {
+            this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.registration_successful), new UploadSuccessDismissListener2(this));
+        }
+    }
+}

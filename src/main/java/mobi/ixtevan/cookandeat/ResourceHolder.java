@@ -1,0 +1,7 @@
+package mobi.ixtevan.cookandeat;
+
+/**
+ * Final with no members: it holds no state and cannot be subclassed.
+ */
+public final class ResourceHolder {
+}

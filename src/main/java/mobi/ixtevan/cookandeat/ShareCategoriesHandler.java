@@ -1,0 +1,28 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.CuisinesResponse;
+import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+
+class ShareCategoriesHandler extends DialogResponseHandler {
+    
+    final ShareRecipeActivity activity;
+    
+    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, BaseActivity baseActivity, boolean showProgress) {
+        super(baseActivity, showProgress);
+        this.activity = shareRecipeActivity;
+    }
+    
+    @Override
+    public void onResult2(Object result)
+    {
+        super.onResult2(result);
+        CuisinesResponse resp = (CuisinesResponse) result;
+        // cuisines is replaced even when null or empty, but the list is repopulated only when at
+        // least one entry arrived.
+        this.activity.cuisines = resp.getCuisines();
+        if (this.activity.cuisines != null && this.activity.cuisines.size() > 0) {
+            this.activity.populateCuisineList();
+        }
+    }
+}

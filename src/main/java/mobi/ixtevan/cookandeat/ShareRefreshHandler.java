@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+
+class ShareRefreshHandler extends DialogResponseHandler {
+    
+    final ShareRecipeActivity activity;
+    
+    ShareRefreshHandler(ShareRecipeActivity shareRecipeActivity, BaseActivity baseActivity, boolean showProgress) {
+        super(baseActivity, showProgress);
+        this.activity = shareRecipeActivity;
+    }
+    
+@Override
+    public void onResult2(Object result)
+    {
+        super.onResult2(result);
+        // The result is not read. Completion only triggers loadCuisines.
+        this.activity.loadCuisines();
+    }
+}

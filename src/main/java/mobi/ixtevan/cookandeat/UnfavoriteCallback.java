@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class UnfavoriteCallback extends DialogResponseHandler {
+    final FavoriteClickListener favoriteListener;
+
+    UnfavoriteCallback(FavoriteClickListener paramFavoriteClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.favoriteListener = paramFavoriteClickListener;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        // The flag and icon change only on success. Otherwise the recipe keeps showing as
+        // favorited.
+        this.favoriteListener.activity.favorite = false;
+        this.favoriteListener.activity.favoriteButton.setBackgroundResource(R.drawable.add_fav);
+    }
+}

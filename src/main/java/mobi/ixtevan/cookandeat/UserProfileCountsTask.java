@@ -1,0 +1,31 @@
+package mobi.ixtevan.cookandeat;
+
+import android.widget.TextView;
+
+import mobi.ixtevan.cookandeat.d.ProfileResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class UserProfileCountsTask extends DialogResponseHandler
+{
+
+	UserProfileCountsTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	{
+		super(owner, flag);
+        activity = userprofileactivity;
+    }
+
+	@Override
+	public void onResult2(Object obj)
+	{
+		super.onResult2(obj);
+		// Only the following and followers counts are refreshed. Names, points, images and recipe
+		// lists keep their current values.
+		ProfileResponse profileresponse = (ProfileResponse)obj;
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
+	}
+
+	final UserProfileActivity activity;
+
+}

@@ -1,0 +1,28 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class UserProfileFollowTask extends DialogResponseHandler
+{
+
+	UserProfileFollowTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	{
+		super(owner, flag);
+        activity = userprofileactivity;
+    }
+
+	@Override
+	public void onResult2(Object obj)
+	{
+		super.onResult2(obj);
+		// The flag is toggled locally so the button updates immediately, then the whole profile is
+		// requested again.
+		activity.following = !activity.following;
+		activity.updateFollowButton();
+		activity.loadUserProfile();
+	}
+
+	final UserProfileActivity activity;
+
+}

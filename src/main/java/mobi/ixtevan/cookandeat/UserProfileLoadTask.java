@@ -1,0 +1,61 @@
+package mobi.ixtevan.cookandeat;
+
+import android.widget.TextView;
+
+import com.fendatra.util.ui.ImageViewLoading;
+
+import mobi.ixtevan.cookandeat.d.ProfileResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class UserProfileLoadTask extends DialogResponseHandler
+{
+
+	UserProfileLoadTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	{
+		super(owner, flag);
+        activity = userprofileactivity;
+    }
+
+	@Override
+	public void onResult2(Object obj)
+	{
+		super.onResult2(obj);
+		ProfileResponse profileresponse = (ProfileResponse)obj;
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText((new StringBuilder(String.valueOf(profileresponse.getFirstName()))).append(" ").append(profileresponse.getLastName()).toString());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_country)).setText(profileresponse.getCountry());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.eatpoints)).setText(profileresponse.getMonthlyEatPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.cookpoints)).setText(profileresponse.getMonthlyCookPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_eatpoints)).setText(profileresponse.getTotalEatPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_cookpoints)).setText(profileresponse.getTotalCookPoints());
+		// The image is loaded only for a non-empty path; otherwise the layout's default image
+		// stays.
+		if(profileresponse.getImage() != null && profileresponse.getImage().length() > 0)
+			((ImageViewLoading)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_image)).loadImage(profileresponse.getImage());
+		// following is set from the server reply before updateFollowButton reads it.
+		activity.following = profileresponse.isFollowed();
+		activity.updateFollowButton();
+		activity.recipeBox = profileresponse.getFavoriteRecipes();
+		// Empty layouts are swapped out only when a list has items. An empty reply leaves whatever
+		// layouts were shown before, but the list field is still replaced.
+		if(activity.recipeBox != null && activity.recipeBox.size() > 0)
+		{
+			activity.emptyRecipeBoxLayout.setVisibility(8);
+			activity.recipeBoxLayout.setVisibility(0);
+			activity.showRecipeBoxImages();
+		}
+		activity.uploadedRecipes = profileresponse.getRecipes();
+		if(activity.uploadedRecipes != null && activity.uploadedRecipes.size() > 0)
+		{
+			activity.emptyUploadedLayout.setVisibility(8);
+			activity.uploadedRecipesLayout.setVisibility(0);
+			activity.showUploadedImages();
+		}
+	}
+
+	final UserProfileActivity activity;
+
+
+}

@@ -1,0 +1,21 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.TimerTask;
+
+class UserProfileNameTimerTask extends TimerTask
+{
+
+	UserProfileNameTimerTask(UserProfileActivity userprofileactivity)
+	{
+        activity = userprofileactivity;
+    }
+
+	@Override
+	public void run()
+	{
+		// TimerTask runs off the UI thread, so the animation work is posted to recipeImage.
+		activity.recipeImage.post(new UserProfileFadeRunnable(this));
+	}
+
+	final UserProfileActivity activity;	
+}

@@ -1,0 +1,21 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.TimerTask;
+
+class UserProfileRotateTimerTask extends TimerTask
+{
+
+	UserProfileRotateTimerTask(UserProfileActivity userprofileactivity)
+	{
+        activity = userprofileactivity;
+    }
+
+	@Override
+	public void run()
+	{
+		// TimerTask runs off the UI thread, so the fade is posted to thirdImage.
+		activity.thirdImage.post(new UserProfileRotateRunnable(this));
+	}
+
+	final UserProfileActivity activity;	
+}

@@ -1,0 +1,38 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.cookandeat.d.VideosResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+class VideoRecipesLoadTask extends DialogResponseHandler
+{
+
+    VideoRecipesLoadTask(VideoRecipesActivity videorecipesactivity, FendatraBaseActivity shushbaseactivity, boolean flag)
+    {
+        super(shushbaseactivity, flag);
+        activity = videorecipesactivity;
+    }
+
+    @Override
+    public void onResult2(Object obj)
+    {
+        super.onResult2(obj);
+        // The load-more row (0 is View.VISIBLE) is hidden once any page arrives.
+        if(activity.loadMoreLayout.getVisibility() == 0)
+            activity.loadMoreLayout.setVisibility(8);
+        VideosResponse videosresponse = (VideosResponse)obj;
+        // loading means more pages remain; the scroll listeners show the load-more row only while
+        // it is true.
+        activity.loading = !videosresponse.isLastPage();
+        ArrayList arraylist = videosresponse.getVideos();
+        // Videos are appended, and the whole accumulated list is shown again, even when this page
+        // is empty.
+        if(arraylist != null && arraylist.size() > 0)
+            activity.videoList.addAll(arraylist);
+        activity.showVideos(activity.videoList);
+    }
+
+    final VideoRecipesActivity activity;
+}

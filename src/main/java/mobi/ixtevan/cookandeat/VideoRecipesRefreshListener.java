@@ -1,0 +1,22 @@
+package mobi.ixtevan.cookandeat;
+
+class VideoRecipesRefreshListener
+    implements com.handmark.pulltorefresh.library.e
+{
+
+    VideoRecipesRefreshListener(VideoRecipesActivity videorecipesactivity)
+    {
+        activity = videorecipesactivity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.b_2 view)
+    {
+        // A refresh resets the scroll position and restarts at page 1 before loading.
+        activity.scrollPosition = 0;
+        activity.page = 1;
+        activity.loadVideos(activity.page);
+    }
+
+    final VideoRecipesActivity activity;
+}

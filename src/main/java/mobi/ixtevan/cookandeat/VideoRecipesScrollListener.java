@@ -1,0 +1,41 @@
+package mobi.ixtevan.cookandeat;
+
+import android.widget.AbsListView;
+
+class VideoRecipesScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    VideoRecipesScrollListener(VideoRecipesActivity videorecipesactivity)
+    {
+        activity = videorecipesactivity;
+        // -1 matches no position, so the first idle stop away from the bottom hides the row.
+        lastFirstVisible = -1;
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        // show the "load more" row once the last item is reached and more pages exist
+        if(abslistview.getLastVisiblePosition() == activity.adapter.getCount() - 1 && activity.loading)
+        {
+            if(activity.loadMoreLayout.getVisibility() != 0)
+            {
+                activity.loadMoreLayout.setVisibility(0);
+                // The first visible position is remembered so the row hides only after the user
+                // scrolls elsewhere.
+                lastFirstVisible = abslistview.getFirstVisiblePosition();
+            }
+        } else
+        if(i == 0 && lastFirstVisible != abslistview.getFirstVisiblePosition())
+            activity.loadMoreLayout.setVisibility(8);
+    }
+
+    int lastFirstVisible;
+    final VideoRecipesActivity activity;
+}

@@ -1,0 +1,36 @@
+package mobi.ixtevan.cookandeat;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.cookandeat.d.VideosResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Handles a follow-up page by appending to the existing list instead of replacing it, so videoList
+ * must already be non-null.
+ */
+class VideosMoreResultsHandler
+        extends DialogResponseHandler {
+    final VideosSearchResult activity;
+
+    VideosMoreResultsHandler(VideosSearchResult paramVideosSearchResult, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramVideosSearchResult;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        VideosResponse localVideosResponse = (VideosResponse) paramObject;
+        this.activity.loading = (!localVideosResponse.isLastPage());
+        ArrayList localArrayList = localVideosResponse.getVideos();
+        // A null or empty page appends nothing but still hides the load-more row and redraws.
+        if ((localArrayList != null) && (localArrayList.size() > 0)) {
+            this.activity.videoList.addAll(localArrayList);
+        }
+        // 8 is View.GONE.
+        this.activity.loadMoreLayout.setVisibility(8);
+        this.activity.showResults(this.activity.videoList);
+    }
+}

@@ -1,0 +1,20 @@
+package mobi.ixtevan.cookandeat;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the search result activity once the no-result alert is dismissed, however that happens.
+ */
+class VideosSearchDismissListener
+        implements DialogInterface.OnDismissListener {
+    final VideosSearchResponseHandler handler;
+
+    VideosSearchDismissListener(VideosSearchResponseHandler paramVideosSearchResponseHandler) {
+        this.handler = paramVideosSearchResponseHandler;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        this.handler.activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package mobi.ixtevan.cookandeat;
+
+import mobi.ixtevan.cookandeat.d.VideosResponse;
+import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
+
+/**
+ * Handles the first page of a video search by replacing the activity's list. When the response has
+ * no videos, it shows a no-result alert that closes the activity on dismiss.
+ */
+class VideosSearchResponseHandler
+        extends DialogResponseHandler {
+    final VideosSearchResult activity;
+
+    VideosSearchResponseHandler(VideosSearchResult paramVideosSearchResult, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+        super(paramFendatraBaseActivity, paramBoolean);
+        this.activity = paramVideosSearchResult;
+    }
+
+    @Override
+    public void onResult2(Object paramObject) {
+        super.onResult2(paramObject);
+        VideosResponse localVideosResponse = (VideosResponse) paramObject;
+        // loading is true only while the server reports more pages.
+        this.activity.loading = (!localVideosResponse.isLastPage());
+        this.activity.videoList = localVideosResponse.getVideos();
+        if ((this.activity.videoList != null) && (this.activity.videoList.size() > 0)) {
+            this.activity.showResults(this.activity.videoList);
+            return;
+        }
+        this.activity.showAlert(this.activity.getString(R.string.no_result_title), this.activity.getString(R.string.no_result), new VideosSearchDismissListener(this));
+    }
+}

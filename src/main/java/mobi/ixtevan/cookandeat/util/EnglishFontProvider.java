@@ -1,0 +1,97 @@
+package mobi.ixtevan.cookandeat.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fendatra.util.font.ViewTypefaceResolver;
+
+import mobi.ixtevan.cookandeat.R;
+
+/**
+ * Singleton that resolves English typefaces from assets named in string resources. A view gets the
+ * bold face when its current typeface is bold, and the normal face otherwise.
+ */
+public class EnglishFontProvider implements ViewTypefaceResolver {
+
+    private Typeface boldTypeface;
+    private Typeface normalTypeface;
+
+    private static EnglishFontProvider instance = null;
+
+    /**
+     * If an asset fails to load, that typeface stays null, and resolve returns null for the
+     * affected views.
+     */
+    private EnglishFontProvider(Context context) {
+        try {
+            boldTypeface = Typeface.createFromAsset(context.getAssets(),
+                    context.getString(R.string.fendatra_font_bold_english));
+        } catch (Exception e) { /* Empty */ }
+        try {
+            normalTypeface = Typeface.createFromAsset(context.getAssets(),
+                    context.getString(R.string.fendatra_font_normal_english));
+        } catch (Exception e) { /* Empty */ }
+    }
+
+    /**
+     * A null typeface counts as normal.
+     */
+    private Typeface typefaceForButton(Button button) {
+        if (button.getTypeface() == null) {
+            return normalTypeface;
+        } else if (button.getTypeface().isBold()) {
+            return boldTypeface;
+        } else {
+            return normalTypeface;
+        }
+    }
+
+    private Typeface typefaceForEditText(EditText editText) {
+        if (editText.getTypeface() == null) {
+            return normalTypeface;
+        } else if (editText.getTypeface().isBold()) {
+            return boldTypeface;
+        } else {
+            return normalTypeface;
+        }
+    }
+
+    private Typeface typefaceForTextView(TextView textView) {
+        if (textView.getTypeface() == null) {
+            return normalTypeface;
+        } else if (textView.getTypeface().isBold()) {
+            return boldTypeface;
+        } else {
+            return normalTypeface;
+        }
+    }
+
+    /**
+     * Fonts load once, from the first caller's context.
+     */
+    public static EnglishFontProvider getInstance(Context context) {
+        if (instance == null) {
+            instance = new EnglishFontProvider(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public Typeface resolve(View view) {
+        // Classes are matched exactly, so subclasses such as CheckBox fall through to the last
+        // branch and always get the normal typeface, even when bold.
+        if (view.getClass() == Button.class) {
+            return typefaceForButton((Button) view);
+        } else if (view.getClass() == EditText.class) {
+            return typefaceForEditText((EditText) view);
+        } else if (view.getClass() == TextView.class) {
+            return typefaceForTextView((TextView) view);
+        } else {
+            return normalTypeface;
+        }
+    }
+}

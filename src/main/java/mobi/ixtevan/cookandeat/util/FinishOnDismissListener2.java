@@ -1,0 +1,21 @@
+package mobi.ixtevan.cookandeat.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Finishes the activity when the dialog closes, however it was dismissed.
+ */
+class FinishOnDismissListener2 implements DialogInterface.OnDismissListener {
+
+	final BaseActivity activity;
+
+	FinishOnDismissListener2(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,4 @@
+package mobi.ixtevan.cookandeat.util;
+
+public class Placeholder {
+}

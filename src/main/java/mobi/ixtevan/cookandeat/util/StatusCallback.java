@@ -1,0 +1,8 @@
+package mobi.ixtevan.cookandeat.util;
+
+/**
+ * Callback taking an integer status id and its string data.
+ */
+public interface StatusCallback {
+    public void onStatus(int id, String data);
+}

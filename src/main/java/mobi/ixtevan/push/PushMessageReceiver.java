@@ -1,0 +1,74 @@
+package mobi.ixtevan.push;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.ay;
+import android.support.v4.app.az;
+
+import com.google.android.gcm.b_2;
+
+/**
+ * Base for push receivers. Subclasses get messages through handleMessage and registration ids
+ * through onRegistered or onRegistrationChanged.
+ */
+public abstract class PushMessageReceiver extends com.google.android.gcm.a_2 {
+	
+	public static String className = "mobi.ixtevan.pushclass";
+	
+	
+	@Override
+	final protected void a(Context context, Intent intent) {
+		handleMessage(context, intent);
+	}
+
+	@Override
+	final protected void c(Context context, String regId) {
+		String registeredId = b_2.d(context);
+		
+		// An empty stored id, or one equal to the new id, counts as a plain registration. Any
+		// other stored id is passed on as the old id.
+		if (registeredId.equals("") || registeredId.equals(regId)) {
+			onRegistered(context, regId);
+		} else {
+			onRegistrationChanged(context, regId, registeredId);
+		}
+	}
+	
+	protected abstract void handleMessage(Context context, Intent intent);
+
+	protected abstract void onRegistered(Context context, String regId);
+
+	protected abstract void onRegistrationChanged(Context context, String newRegId, String oldRegId);
+	
+	@SuppressLint("NewApi")
+	protected void showNotification(String groupKey, CharSequence title, CharSequence body, CharSequence bigText, Intent intent, int iconId, int notificationId) {
+		
+		// The notification id is also the PendingIntent request code, so each id gets its own
+		// PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing one with this
+		// intent's.
+		PendingIntent pending = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+		Notification notification = new az(getApplicationContext())
+		.b(-1)
+		.b(true)
+		.a(true)
+		.a(iconId)
+		.c(body)
+		.a(title)
+		.b(bigText)
+		.a(new ay().a(bigText))
+		.a(System.currentTimeMillis())
+		.a(pending)
+		.a();
+		
+		NotificationManager notifier = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		// Posting again under the same notificationId replaces the notification shown under it.
+		notifier.notify(notificationId, notification);
+	}
+	
+	
+}
