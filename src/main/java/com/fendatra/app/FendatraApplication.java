@@ -7,9 +7,16 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.b.a.b.a.h;
-import com.b.a.b.g;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.HttpClientImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.fendatra.util.font.AssetTypefaceResolver;
 import com.fendatra.util.font.ViewTypefaceResolver;
 
@@ -129,7 +136,7 @@ public class FendatraApplication extends Application implements LogSettings {
     }
 
     protected void initImageLoader() {
-        File cacheDir = com.b.a.c.c.a(this,
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this,
                 "shushspace/imagecache/" + getPackageName());
 
         WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
@@ -173,24 +180,24 @@ public class FendatraApplication extends Application implements LogSettings {
         // One thread-safe manager lets a single HTTP client be shared by the loader's threads.
         ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(httpParams, registry);
 
-        j config = new j(this)
-                .a(width, height)
-                .a(3)
-                .a(h.LIFO)
-                .a()
-                .a(new com.b.a.a.b.a.c())
-                .a(new com.b.a.a.a.a.b_2(cacheDir, 172800L))
-                .a(new com.b.a.a.a.b.b_2())
-                .a(new com.b.a.b.c.b_2(this, new DefaultHttpClient(manager, httpParams)))
-                .a(new com.b.a.b.e().b().a().a(com.b.a.b.a.d.EXACTLY)
-                        .a(Bitmap.Config.RGB_565).c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCacheExtraOptions(width, height)
+                .threadPoolSize(3)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .discCache(new LimitedAgeDiscCache(cacheDir, 172800L))
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .imageDownloader(new HttpClientImageDownloader(this, new DefaultHttpClient(manager, httpParams)))
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
+                        .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build());
 
         // This reads settings, so settings must be created before this method runs.
         if (isEnabled()) {
-            config.b();
+            config.writeDebugLogs();
         }
 
-        g.a().a(config.c());
+        ImageLoader.getInstance().init(config.build());
     }
 
     /**

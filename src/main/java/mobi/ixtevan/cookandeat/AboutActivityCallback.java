@@ -4,7 +4,7 @@ import mobi.ixtevan.cookandeat.d.OperatorResponse;
 import mobi.ixtevan.cookandeat.data.AboutInfo;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Stores the operator logos and link from the about response.
@@ -18,7 +18,7 @@ class AboutActivityCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	AboutActivityCallback(AboutActivity aboutActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = aboutActivity;
 	}

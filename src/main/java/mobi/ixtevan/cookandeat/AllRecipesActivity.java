@@ -115,7 +115,7 @@ public class AllRecipesActivity extends FendatraBaseActivity {
 		loadRecipes(currentTab, pageNumbers[currentTab]);
 	}
 	
-	private void loadRecipes(int tab, int page) {
+	void loadRecipes(int tab, int page) {
 		
 		// The load-more bar is hidden before every request.
 		if (loadMoreLayout.getVisibility() == View.VISIBLE)
@@ -132,7 +132,7 @@ public class AllRecipesActivity extends FendatraBaseActivity {
 	 * A null or empty list leaves the grid unchanged. Otherwise a new adapter replaces the old
 	 * one.
 	 */
-	private void showRecipes(ArrayList recipes) {
+	void showRecipes(ArrayList recipes) {
 		
 		if (recipes != null && recipes.size() > 0) {
 

@@ -25,8 +25,8 @@ class BillingResultToastListener implements BillingResultListener
 		} else
 		{
 			Toast.makeText(activity.context, (new StringBuilder("GREAT: ")).append(result.getMessage()).toString(), 0).show();
-			// getPrimaryTracker is called only on success, and its return value is not used here.
-			activity.getPrimaryTracker();
+			// launchSubscriptionPurchase is called only on success.
+			activity.launchSubscriptionPurchase();
 			return;
 		}
 	}

@@ -221,7 +221,7 @@ public class ChatForumActivity extends FendatraBaseActivity {
 
 		for (int i = 0; i < this.comments.size(); i++) {
 
-			RelativeLayout row = (RelativeLayout) inflateLayout(R.layout.forum_comment_item);
+			RelativeLayout row = (RelativeLayout) inflateView(R.layout.forum_comment_item);
 
 			((TextView) row.findViewById(R.id.text_user_name))
 					.setText(((ExpertAnswer) this.comments.get(i))

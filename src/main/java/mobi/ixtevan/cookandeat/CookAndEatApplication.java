@@ -33,7 +33,7 @@ public class CookAndEatApplication extends FendatraApplication {
 	}
 
 	public static boolean isRtl(Context context) {
-		return ((CookAndEatApplication) context.getApplicationContext()).isInForeground();
+		return ((CookAndEatApplication) context.getApplicationContext()).isInBackground();
 	}
 
 	public static boolean isLtr(Context context) {

@@ -34,7 +34,7 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 	public static Intent createIntent(Activity from, String cuisineId,
 			String ctitle) {
 
-		CategoryGroup cuisine = CategoryGroup.create(ctitle, cuisineId);
+		CategoryGroup cuisine = CategoryGroup.create(cuisineId, ctitle);
 		Intent intent = new Intent(from, CuisineCategoriesActivity.class);
 		intent.putExtra("mode", 2);
 		intent.putExtra("cuisine", cuisine);
@@ -46,7 +46,7 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 	 * categories. A null or empty list leaves the grid without an adapter.
 	 */
 	protected void showCuisine(CategoryGroup cuisine) {
-		hideProgress();
+		refreshUi();
 		((TextView) findViewById(R.id.text_cuisine_title)).setText(cuisine
 				.getTitle().toUpperCase());
 		if (cuisine.getCategories() != null

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.FacebookPictures;
 import mobi.ixtevan.cookandeat.util.ProfileImageUploader;
@@ -41,7 +41,7 @@ import org.json.JSONException;
  * Profile form that also receives photo picker results. The gender and country fields hold the
  * chosen values; the buttons only display them.
  */
-public class EditProfileActivity extends BaseActivity implements PickerCallback {
+public class EditProfileActivity extends FendatraBaseActivity implements PickerCallback {
     String userToken = null;
 	PhotoPicker photoPicker;
 	boolean facebookLogin = false, genderOpen = false, countryOpen = false, photoChanged = false;

@@ -3,7 +3,7 @@ package mobi.ixtevan.cookandeat;
 import android.view.View;
 
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * After the response, the editable photo and photo options are hidden and the plain profile
@@ -18,7 +18,7 @@ class EditProfileLoadCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	EditProfileLoadCallback(EditProfileActivity editProfileActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = editProfileActivity;
 	}

@@ -3,7 +3,7 @@ package mobi.ixtevan.cookandeat;
 import mobi.ixtevan.cookandeat.d.MemberIdResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.SessionStore;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Stores the member id returned by the profile save and persists the session.
@@ -17,7 +17,7 @@ class EditProfileSaveCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	EditProfileSaveCallback(EditProfileActivity editProfileActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = editProfileActivity;
 	}
@@ -43,10 +43,10 @@ class EditProfileSaveCallback extends DialogResponseHandler {
 		// Persisted in both cases, so a "0" also clears the saved id.
 		SessionStore.getInstance(activity.context).saveToDisk();
 
-		// With a changed photo, getSecondaryTracker runs instead of the success alert.
+		// With a changed photo, uploadPhoto runs instead of the success alert.
 		if (activity.photoChanged) {
 
-			activity.getSecondaryTracker();
+			activity.uploadPhoto();
 
 		} else {
 

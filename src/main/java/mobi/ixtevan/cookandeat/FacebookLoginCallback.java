@@ -45,7 +45,7 @@ class FacebookLoginCallback implements GraphUserCallback {
                 if (null != email)
                     CookPrefs.setFbEmail(activity.context, email);
 
-                activity.getPrimaryTracker();
+                activity.submitFacebookLogin();
             }
         }
     }

@@ -3,7 +3,7 @@ package mobi.ixtevan.cookandeat;
 import android.content.Intent;
 import android.view.View;
 
-import mobi.ixtevan.cookandeat.util.RequestFactory;
+import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
 class FavoriteClickListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ class FavoriteClickListener implements View.OnClickListener {
         // favorite flips only in the callbacks once the server responds, so taps before then send
         // the same request again.
         if (this.activity.favorite) {
-            RequestFactory.removeFromRecipeBox(this.activity.context, this.activity.recipeId).setListener(new UnfavoriteCallback(this, this.activity, false)).start();
+            ApiRequest.removeFromRecipeBox(this.activity.context, this.activity.recipeId).setListener(new UnfavoriteCallback(this, this.activity, false)).execute();
             return;
         }
-        RequestFactory.bookmarkRecipe(this.activity.context, this.activity.recipeId).setListener(new FavoriteCallback(this, this.activity, false)).start();
+        ApiRequest.bookmarkRecipe(this.activity.context, this.activity.recipeId).setListener(new FavoriteCallback(this, this.activity, false)).execute();
     }
 }

@@ -1,13 +1,13 @@
 package mobi.ixtevan.cookandeat;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 class FeedbackSentHandler extends DialogResponseHandler {
     
     final SendFeedbackActivity activity;
     
-    FeedbackSentHandler(SendFeedbackActivity feedbackActivity, BaseActivity activity2, boolean showProgress) {
+    FeedbackSentHandler(SendFeedbackActivity feedbackActivity, FendatraBaseActivity activity2, boolean showProgress) {
         super(activity2, showProgress);
         this.activity = feedbackActivity;
     }

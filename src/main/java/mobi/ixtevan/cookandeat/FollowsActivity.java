@@ -10,13 +10,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Lists followers or followed users, either for the signed-in user or for another user given by
  * id.
  */
-public class FollowsActivity extends BaseActivity {
+public class FollowsActivity extends FendatraBaseActivity {
 
     int followType;
     ListView usersList;

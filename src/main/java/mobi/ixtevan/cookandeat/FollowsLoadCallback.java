@@ -3,7 +3,7 @@ package mobi.ixtevan.cookandeat;
 import mobi.ixtevan.cookandeat.adapter.UserAdapter;
 import mobi.ixtevan.cookandeat.d.FollowsResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Fills the user list from the follows response.
@@ -17,7 +17,7 @@ class FollowsLoadCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	FollowsLoadCallback(FollowsActivity followsActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = followsActivity;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-public class ForgotPasswordActivity extends BaseActivity {
+public class ForgotPasswordActivity extends FendatraBaseActivity {
 
     @Override
     public void initFields(Bundle savedInstanceState) {

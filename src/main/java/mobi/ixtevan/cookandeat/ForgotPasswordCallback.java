@@ -1,7 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Any response routed to onResult2 shows the reset notice. The screen stays open.
@@ -15,7 +15,7 @@ class ForgotPasswordCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	ForgotPasswordCallback(ForgotPasswordActivity forgotPasswordActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = forgotPasswordActivity;
 	}

@@ -16,10 +16,10 @@ import com.facebook.SessionState;
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends FendatraBaseActivity {
     /**
      * Facebook read permissions; the static block adds only "email".
      */
@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity {
         permissions.add("email");
     }
     
-    private void fetchFacebookProfile(Session session) {
+    void fetchFacebookProfile(Session session) {
         Request request = Request.newMeRequest(session, new FacebookLoginCallback(this));
         request.executeAsync();
     }

@@ -4,7 +4,7 @@ import mobi.ixtevan.cookandeat.d.MemberIdResponse;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.SessionStore;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Stores the member id from login and closes the screen once a user is logged in.
@@ -18,7 +18,7 @@ class LoginCallback extends DialogResponseHandler {
 	 * @param showDialog
 	 */
 	LoginCallback(LoginActivity loginActivity,
-			BaseActivity currentActivity, boolean showDialog) {
+			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.loginActivity = loginActivity;
 	}

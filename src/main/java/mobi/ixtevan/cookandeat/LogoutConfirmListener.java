@@ -14,9 +14,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         SessionStore.getInstance(activity.context).logout();
-        activity.layoutViews.logoutButton.setVisibility(View.GONE);
-        activity.layoutViews.accountInfoView.setVisibility(View.GONE);
-        activity.layoutViews.loginLabel.setText(activity.getString(R.string.login));
+        activity.layoutViews.feedbackButton.setVisibility(View.GONE);
+        activity.layoutViews.profileButton.setVisibility(View.GONE);
+        activity.layoutViews.logoutButton.setText(activity.getString(R.string.login));
         dialog.dismiss();
         activity.slideToHomePage(false);
     }

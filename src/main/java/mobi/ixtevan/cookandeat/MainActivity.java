@@ -14,7 +14,7 @@ import mobi.ixtevan.cookandeat.data.RecipeDetail;
 import mobi.ixtevan.cookandeat.fragments.MainFragment;
 import mobi.ixtevan.cookandeat.fragments.MenuFragment;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.LinearContainer;
 import mobi.ixtevan.cookandeat.util.SessionStore;
@@ -25,7 +25,7 @@ import mobi.ixtevan.cookandeat.util.ViewPagerWithScroll;
  * Arabic layout, home is page 0 and menu is page 1; otherwise menu is 0 and home is 1. Every slide
  * and tracker method below must follow this mapping.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends FendatraBaseActivity {
 	static int tabHome = 0;
 	static int tabMenu = 3;
 	static int tabExtraFour = 4;
@@ -180,10 +180,10 @@ public class MainActivity extends BaseActivity {
 		// Adapter and page listener must come from the same family, normal or Reversed, or page
 		// indices and callbacks disagree.
 		if (isArabic()) {
-			pager.setAdapter(new MainPagerAdapter(this, getPagerFragmentManager()));
+			pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 			pager.setOnPageChangeListener(new MainPageChangeListener(this));
 		} else {
-			pager.setAdapter(new MainPagerAdapterReversed(this, getPagerFragmentManager()));
+			pager.setAdapter(new MainPagerAdapterReversed(this, getSupportFragmentManager()));
 			pager.setOnPageChangeListener(new MainPageChangeListenerReversed(
 					this));
 		}
@@ -196,9 +196,9 @@ public class MainActivity extends BaseActivity {
 
 	public void slideToMenuPage(boolean animated) {
 		if (isArabic()) {
-			pager.showPage(1, animated);
+			pager.setCurrentItem(1, animated);
 		} else {
-			pager.showPage(0, animated);
+			pager.setCurrentItem(0, animated);
 		}
 	}
 
@@ -208,9 +208,9 @@ public class MainActivity extends BaseActivity {
 
 	public void slideToHomePage(boolean animated) {
 		if (isArabic()) {
-			pager.showPage(0, animated);
+			pager.setCurrentItem(0, animated);
 		} else {
-			pager.showPage(1, animated);
+			pager.setCurrentItem(1, animated);
 		}
 	}
 
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
 
 	public void fetchSubscriptionStatus() {
 		ApiRequest.getOperator(context)
-				.setCallback(new ProfileResponseHandler(this, this, false, false)).execute();
+				.setListener(new ProfileResponseHandler(this, this, false, false)).execute();
 	}
 
 	public void clearNavSelection() {

@@ -1,13 +1,13 @@
 package mobi.ixtevan.cookandeat;
 
-class MainPageChangeListenerReversed implements android.support.v4.view.cl {
+class MainPageChangeListenerReversed implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MainActivity activity;
     MainPageChangeListenerReversed(MainActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         if (arg0 == 1) // sliding from main page to cuisines
             activity.scrollToSection(R.id.cuisines_gallery);
         else
@@ -15,11 +15,11 @@ class MainPageChangeListenerReversed implements android.support.v4.view.cl {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

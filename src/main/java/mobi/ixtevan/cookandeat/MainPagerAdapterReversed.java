@@ -2,22 +2,22 @@ package mobi.ixtevan.cookandeat;
 
 import android.support.v4.app.Fragment;
 
-class MainPagerAdapterReversed extends android.support.v4.app.ab {
+class MainPagerAdapterReversed extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final MainActivity activity;
 
-    MainPagerAdapterReversed(MainActivity activity, android.support.v4.app.s fm) {
+    MainPagerAdapterReversed(MainActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0)
             return activity.layoutViews;
         else
@@ -25,7 +25,7 @@ class MainPagerAdapterReversed extends android.support.v4.app.ab {
     }
 
     @Override
-    public float c(int position) {
+    public float getPageWidth(int position) {
         if (position == 0)
             return activity.pageWidthRatio;
         else

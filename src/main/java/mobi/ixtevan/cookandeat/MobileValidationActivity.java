@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import java.util.Locale;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 
-public class MobileValidationActivity extends BaseActivity {
+public class MobileValidationActivity extends FendatraBaseActivity {
 	String validationUrl;
 	WebView webView;
 
@@ -29,10 +29,10 @@ public class MobileValidationActivity extends BaseActivity {
 		// The operator parameter is added only when a non-empty operator is stored. The device
 		// language is saved and sent in either case.
 		if (operator != null && operator.length() > 0) {
-			validationUrl = "http://msisdn.example/service/MSISDNGet.php?language=" + language + "&operator="
-					+ operator + "&testing=0";
+			validationUrl = mobi.ixtevan.cookandeat.util.ApiRequest.backendUrl("http://msisdn.example/service/MSISDNGet.php?language=" + language + "&operator="
+					+ operator + "&testing=0");
 		} else {
-			validationUrl = "http://msisdn.example/service/MSISDNGet.php?language=" + language + "&testing=0";
+			validationUrl = mobi.ixtevan.cookandeat.util.ApiRequest.backendUrl("http://msisdn.example/service/MSISDNGet.php?language=" + language + "&testing=0");
 		}
 
 		webView = (WebView) findViewById(R.id.webView);

@@ -10,7 +10,7 @@ class MobileVerificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest.verifyPurchase(confirmListener.dialogHandler.clickListener.activity.context)
+        ApiRequest.subscribe(confirmListener.dialogHandler.clickListener.activity.context)
                 .setListener(new MobileNumberResponseHandler(this, confirmListener.dialogHandler.clickListener.activity, false))
                 .execute();
     }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
-public class MyGroceryListActivity extends BaseActivity {
+public class MyGroceryListActivity extends FendatraBaseActivity {
 	LinearLayout addCommentLayout;
 	EditText commentInput;
 

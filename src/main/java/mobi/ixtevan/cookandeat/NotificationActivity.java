@@ -13,7 +13,7 @@ public class NotificationActivity extends Activity {
 
 		// Prepares the splash, then routes: first launch goes to mobile validation, any later one
 		// to the main screen. Finishing leaves this screen off the back stack.
-		Splash.prepare(this);
+		Splash.saveSimOperator(this);
 
 		startActivity(CookPrefs.isFirstLaunch(this) ? new Intent(this, MobileValidationActivity.class)
 				: new Intent(this, MainActivity.class));

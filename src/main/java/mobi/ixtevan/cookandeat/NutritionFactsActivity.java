@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.adapter.NutritionAdapter;
 import mobi.ixtevan.cookandeat.data.RecipeDetail;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-public class NutritionFactsActivity extends BaseActivity {
+public class NutritionFactsActivity extends FendatraBaseActivity {
 	RecipeDetail recipe;
 	String recipeId = "";
 

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-public class OneOnOneChatActivity extends BaseActivity {
+public class OneOnOneChatActivity extends FendatraBaseActivity {
 	/**
 	 * 1 is the nutritionist and 2 the chef, as MainActivity sends them. A missing extra defaults
 	 * to 1. Any other value skips both tracking and the intro text.
@@ -27,7 +27,7 @@ public class OneOnOneChatActivity extends BaseActivity {
 		}
 
 		ApiRequest.saveMessage(context, expertType, questionText)
-				.setCallback(new QuestionSubmitResponseHandler(this, this, false)).execute();
+				.setListener(new QuestionSubmitResponseHandler(this, this, false)).execute();
 	}
 
 	@Override

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import mobi.ixtevan.cookandeat.data.ChatMessage;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.SessionStore;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Chat history with one expert type, loaded a page at a time. The "expertType" extra picks which
  * expert; 1 is the default.
  */
-public class OneOnOneChatListActivity extends BaseActivity {
+public class OneOnOneChatListActivity extends FendatraBaseActivity {
 
 	LinearLayout messagesLayout;
 	RelativeLayout loadMoreLayout;
@@ -52,17 +52,17 @@ public class OneOnOneChatListActivity extends BaseActivity {
 		
 		for(int x=0; x<messages.size(); x++)
 		{
-			if(((ChatMessage)messages.get(x)).isFromUser())
+			if(((ChatMessage)messages.get(x)).isYou())
 			{	
 				RelativeLayout usersMessage = (RelativeLayout)inflateView(R.layout.users_chat_message);
 				
 				TextView message = (TextView)(usersMessage).findViewById(R.id.text_message);
-				message.setText(((ChatMessage)messages.get(x)).getMessage());
+				message.setText(((ChatMessage)messages.get(x)).getText());
 				
 				ImageViewLoading userImage = (ImageViewLoading)(usersMessage).findViewById(R.id.image_user);
 				// Only spaces are escaped to %20 in the image URL. Other characters are passed
 				// unchanged.
-				userImage.loadImage(((ChatMessage)messages.get(x)).getUserImage().replaceAll(" ","%20"));
+				userImage.loadImage(((ChatMessage)messages.get(x)).getImage().replaceAll(" ","%20"));
 				
 				TextView date = (TextView)(usersMessage).findViewById(R.id.text_date);
 				// User messages show the first 10 characters of the date and expert messages the
@@ -80,7 +80,7 @@ public class OneOnOneChatListActivity extends BaseActivity {
 				nutritionist.setText(((ChatMessage)messages.get(x)).getExpertName());
 				
 				TextView message = (TextView)(nutritionistsMessage).findViewById(R.id.text_message);
-				message.setText(((ChatMessage)messages.get(x)).getMessage());
+				message.setText(((ChatMessage)messages.get(x)).getText());
 				
 				ImageViewLoading nutritionistImage = (ImageViewLoading)(nutritionistsMessage).findViewById(R.id.image_user);
 				nutritionistImage.loadImage(((ChatMessage)messages.get(x)).getExpertImage().replaceAll(" ","%20"));

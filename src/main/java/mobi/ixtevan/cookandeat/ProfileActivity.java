@@ -25,7 +25,7 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.ProfileImageUploader;
 import mobi.ixtevan.cookandeat.util.SessionStore;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.bramerel.picker.PhotoPicker;
 import mobi.bramerel.picker.PhotoPickerBuilder;
 import mobi.bramerel.picker.PickerCallback;
@@ -34,7 +34,7 @@ import mobi.bramerel.picker.PickerResult;
 /**
  * Profile screen: user info, recipe image slideshows and profile photo picking or upload.
  */
-public class ProfileActivity extends BaseActivity implements PickerCallback
+public class ProfileActivity extends FendatraBaseActivity implements PickerCallback
 {	
 		
 	RelativeLayout recipeBoxLayout;
@@ -76,13 +76,13 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 	 * so the field must hold this same list. The fade branch reads entries recipeIndex and
 	 * firstIndex+1, so it needs at least two.
 	 */
-	private void showRecipes(ArrayList recipes )
+	void showRecipes(ArrayList recipes )
 	{	
 		if(recipes .size() == 1)
 		{	
 			verticalImagesLayout.setVisibility(View.GONE);
 			recipeImage.setVisibility(View.VISIBLE);
-			recipeImage.loadImage(((RatedRecipe)recipes .get(0)).getImageUrl());
+			recipeImage.loadImage(((RatedRecipe)recipes .get(0)).getImage());
 		}
 		else if (recipes .size() == 2)
 		{
@@ -110,7 +110,7 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 	 */
 	private void startSlideshow()
 	{
-		recipeImage.loadImage(((RatedRecipe)recipes .get(recipeIndex)).getImageUrl());
+		recipeImage.loadImage(((RatedRecipe)recipes .get(recipeIndex)).getImage());
 			
 		getPrimaryTracker();
 		slideshowTimer = new Timer();
@@ -121,8 +121,8 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 	private void startFadeAnimation(){
 		
 		// firstImage fades out over 1.5 s. The fade-in and the second fade-out last 2 s each.
-		firstImage.loadImage(((RatedRecipe) recipes.get(recipeIndex)).getImageUrl());
-		secondImage.loadImage(((RatedRecipe) recipes.get(firstIndex+1)).getImageUrl());
+		firstImage.loadImage(((RatedRecipe) recipes.get(recipeIndex)).getImage());
+		secondImage.loadImage(((RatedRecipe) recipes.get(firstIndex+1)).getImage());
 			
 		fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fadein);
 		fadeInAnimation.setDuration(2000);
@@ -146,7 +146,7 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 	final void showPreviewImages()
 	{
 		if(uploadedRecipes.size() == 1 )
-			thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(0) ).getImageUrl());
+			thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(0) ).getImage());
 		else
 			startPreviewSlideshow();
 	}
@@ -155,7 +155,7 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 	{
 		// Any earlier preview timer is cancelled before a new one is made. The first tick comes
 		// after 3 s, then every 5 s.
-		thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(previewIndex )).getImageUrl());
+		thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(previewIndex )).getImage());
 			
 		getSecondaryTracker();
 		previewTimer = new Timer();
@@ -304,7 +304,7 @@ public class ProfileActivity extends BaseActivity implements PickerCallback
 			);			
 			profilePic.setVisibility(View.GONE);
 			editableLayout.setVisibility(View.VISIBLE);
-			com.b.a.b.g.a().a(photoUri.toString(), new com.b.a.b.e().c(), new ProfileImageListener(this));
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(photoUri.toString(), new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().build(), new ProfileImageListener(this));
 			
 			uploadPhoto();
 		}

@@ -16,7 +16,7 @@ class ProfileFadeOutListener implements Animation.AnimationListener {
         // Toggles between 0 and 1 only, so the image alternates between the first two recipes.
         // recipes needs at least two entries.
         this.fadeTask.task.activity.recipeIndex = this.fadeTask.task.activity.recipeIndex == 0 ? 1 : 0;
-        this.fadeTask.task.activity.recipeImage.setImageUrl(((RatedRecipe) this.fadeTask.task.activity.recipes.get(this.fadeTask.task.activity.recipeIndex)).getImage());
+        this.fadeTask.task.activity.recipeImage.loadImage(((RatedRecipe) this.fadeTask.task.activity.recipes.get(this.fadeTask.task.activity.recipeIndex)).getImage());
     }
 
     @Override

@@ -3,13 +3,14 @@ package mobi.ixtevan.cookandeat;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Only the overload that receives a Bitmap acts: it shows that bitmap in editableImage. The other
  * callbacks do nothing.
  */
-class ProfileImageListener implements c {
+class ProfileImageListener implements ImageLoadingListener {
     final ProfileActivity activity;
 
     ProfileImageListener(ProfileActivity activity) {
@@ -17,22 +18,22 @@ class ProfileImageListener implements c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.activity.editableImage.setImageBitmap(loadedImage);
     }
 
     @Override
-    public void a(String imageuri, View view, com.b.a.b.a.a_2 failreason) {
+    public void onLoadingFailed(String imageuri, View view, FailReason failreason) {
 
     }
 
     @Override
-    public void b(String imageuri, View view) {
+    public void onLoadingCancelled(String imageuri, View view) {
 
     }
 }

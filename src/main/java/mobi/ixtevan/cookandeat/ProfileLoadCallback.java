@@ -34,9 +34,9 @@ class ProfileLoadCallback extends DialogResponseHandler {
         super.onResult2(result);
         ProfileResponse res = (ProfileResponse) result;
         SessionStore session = SessionStore.getInstance(activity.context);
-        session.userFirstName = res.getFirstName();
-        session.userLastName = res.getLastName();
-        session.userImage = res.getImage();
+        session.firstName = res.getFirstName();
+        session.lastName = res.getLastName();
+        session.image = res.getImage();
         session.eatPoints = res.getTotalEatPoints();
         session.cookPoints = res.getTotalCookPoints();
         // Fields are assigned before the save, so the stored copy holds the new values.

@@ -36,7 +36,7 @@ class ProfileResponseHandler extends DialogResponseHandler {
                 CookPrefs.setUnsubArabicAlertMsg(activity.context, operator.getUnsubArabicAlertMsg());
                 CookPrefs.setSubscribed(activity.context, response.isSubscribed());
                 activity.refreshSubscriptionButton();
-                activity.layoutViews.subscribeButton.setOnClickListener(activity.clickListener);
+                activity.layoutViews.subUnsubLayout.setOnClickListener(activity.clickListener);
             }
         }
     }

@@ -20,7 +20,7 @@ class ProfileSecondFadeListener implements Animation.AnimationListener {
             this.fadeRunnable.task.activity.previewIndex = 0;
         }
         // The new image is set only after the fade-out has finished.
-        this.fadeRunnable.task.activity.thirdImage.setImageUrl(((RatedRecipe) this.fadeRunnable.task.activity.uploadedRecipes.get(this.fadeRunnable.task.activity.previewIndex)).getImage());
+        this.fadeRunnable.task.activity.thirdImage.loadImage(((RatedRecipe) this.fadeRunnable.task.activity.uploadedRecipes.get(this.fadeRunnable.task.activity.previewIndex)).getImage());
     }
 
     @Override

@@ -19,7 +19,7 @@ class ProfileSlideAListener implements Animation.AnimationListener {
             this.activity.recipeIndex = 0;
 
         }
-        this.activity.firstImage.setImageUrl(((RatedRecipe) this.activity.recipes.get(this.activity.recipeIndex)).getImage());
+        this.activity.firstImage.loadImage(((RatedRecipe) this.activity.recipes.get(this.activity.recipeIndex)).getImage());
         // The first image fades in with the new recipe while the second fades out.
         this.activity.firstImage.startAnimation(this.activity.fadeInAnimation);
         this.activity.secondImage.startAnimation(this.activity.secondFadeOutAnimation);

@@ -19,7 +19,7 @@ class ProfileSlideBListener implements Animation.AnimationListener {
             this.activity.firstIndex = 0;
 
         }
-        this.activity.secondImage.setImageUrl(((RatedRecipe) this.activity.recipes.get(this.activity.firstIndex)).getImage());
+        this.activity.secondImage.loadImage(((RatedRecipe) this.activity.recipes.get(this.activity.firstIndex)).getImage());
         // The mirror of ProfileSlideAListener: the second image fades in while the first fades
         // out.
         this.activity.secondImage.startAnimation(this.activity.fadeInAnimation);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import mobi.ixtevan.cookandeat.util.RequestFactory;
+import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
 /**
@@ -63,9 +63,9 @@ class RatingToggleClickListener implements View.OnClickListener {
         // commentCount stays 0 until a star is tapped. After that it is 1 or more and is sent as a
         // string.
         if (this.activity.commentCount > 0) {
-            RequestFactory
+            ApiRequest
                     .rateRecipe(this.activity.context, this.activity.recipeId, String.valueOf(this.activity.commentCount))
-                    .setListener(new RatingSubmitCallback(this, this.activity, false)).start();
+                    .setListener(new RatingSubmitCallback(this, this.activity, false)).execute();
         }
     }
 }

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.adapter.RatedRecipeAdapter;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Grid of the user's recipe box.
  */
-public class RecipeBoxActivity extends BaseActivity
+public class RecipeBoxActivity extends FendatraBaseActivity
 {
 	GridView recipeGrid;
 	RatedRecipeAdapter recipeAdapter;
@@ -25,7 +25,7 @@ public class RecipeBoxActivity extends BaseActivity
 	
 	ArrayList recipes = null;
 
-	private void showRecipes(ArrayList recipes )
+	void showRecipes(ArrayList recipes )
 	{	
 		// The adapter is replaced only for a non-empty list. A null or empty result leaves the
 		// grid unchanged.

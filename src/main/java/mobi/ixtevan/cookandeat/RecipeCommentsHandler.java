@@ -3,7 +3,7 @@ package mobi.ixtevan.cookandeat;
 import android.view.View;
 
 import mobi.ixtevan.cookandeat.d.CommentsResponse;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 /**
@@ -14,7 +14,7 @@ class RecipeCommentsHandler extends DialogResponseHandler {
     
     final RecipeDetailsActivity activity;
     
-    RecipeCommentsHandler(RecipeDetailsActivity activity, BaseActivity baseActivity, boolean showProgress) {
+    RecipeCommentsHandler(RecipeDetailsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = activity;
     }

@@ -1,7 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,11 +21,11 @@ import java.util.ArrayList;
 import mobi.ixtevan.cookandeat.data.RecipeComment;
 import mobi.ixtevan.cookandeat.data.RecipeDetail;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
-public class RecipeDetailsActivity extends BaseActivity {
+public class RecipeDetailsActivity extends FendatraBaseActivity {
 	
 	String recipeId = "";
 	
@@ -74,7 +73,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 	
 	String recipeOfTheDayFlag = "0";
 	
-	int selectedRating = 0;
+	int commentCount = 0;
 	
 	
 	@Override
@@ -122,15 +121,15 @@ public class RecipeDetailsActivity extends BaseActivity {
 		// The position of each child becomes its rating, so the layout must keep the stars in
 		// order from lowest to highest.
 		for (int i = 0; i < ratingStarsLayout.getChildCount(); i++){
-			ratingStarsLayout.getChildAt(i).setOnClickListener(new RatingStarClickListener(i));
+			ratingStarsLayout.getChildAt(i).setOnClickListener(new RatingStarClickListener(this, i));
 		}
 		
-		rateButton.setOnClickListener(new RatingToggleClickListener());
+		rateButton.setOnClickListener(new RatingToggleClickListener(this));
 		
 
 		
 		
-		favoriteButton.setOnClickListener(new FavoriteClickListener());
+		favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 	}
 	
 	@Override
@@ -142,8 +141,8 @@ public class RecipeDetailsActivity extends BaseActivity {
 		// (default 1), uses the normal one.
 		int mode = getIntent().getIntExtra("mode", 1);
 		
-		(mode == 2 ? ApiRequest.getAlternateRecipeDetails(context, recipeId, recipeOfTheDayFlag)
-				: ApiRequest.getRecipeDetails(context, recipeId, recipeOfTheDayFlag))
+		(mode == 2 ? ApiRequest.getCelebrityChefRecipe(context, recipeId, recipeOfTheDayFlag)
+				: ApiRequest.getRecipe(context, recipeId, recipeOfTheDayFlag))
 			.setListener(new RecipeDetailsCallback(this, this, false)).execute();
 	}
 	
@@ -180,31 +179,11 @@ public class RecipeDetailsActivity extends BaseActivity {
 			
 			// The listener keeps only the index, and it reads comments when clicked. The list must
 			// still hold that entry at that time.
-			view.setOnClickListener(new CommentUserClickListener(i));
+			view.setOnClickListener(new CommentUserClickListener(this, i));
 		}
 	}
 	
 	
-	class CommentUserClickListener implements View.OnClickListener{
-		
-		int i;
-		
-		public CommentUserClickListener(int i) {
-			this.i = i;
-		}
-
-		@Override
-		public void onClick(View v) 
-		{
-			String id = ((RecipeComment) comments.get(i)).getUserId();
-			Intent intent = new Intent(context, UserInfoActivity.class);
-			intent.putExtra("userId", id);
-			startActivity(intent);
-			
-		}
-		
-	}
-
 	
 	final void displayRecipe()
 	{
@@ -216,7 +195,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 			userNameView.setVisibility(View.VISIBLE);
 			userNameView.setText(recipe.getUserName().toUpperCase());
 			
-			userNameView.setOnClickListener(new RecipeAuthorClickListener());
+			userNameView.setOnClickListener(new RecipeAuthorClickListener(this));
 		}
 		
 		// Only a non-empty video path makes the recipe image clickable and shows the play icon.
@@ -382,18 +361,6 @@ public class RecipeDetailsActivity extends BaseActivity {
 	}
 	
 	
-	class RecipeAuthorClickListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View v) 
-		{
-			Intent intent = new Intent(context, UserInfoActivity.class);
-			intent.putExtra("userId", recipe.getUserId());
-			startActivity(intent);
-		}
-	
-	}
-	
 	
 	public void AddComment(View view)
 	{
@@ -432,16 +399,8 @@ public class RecipeDetailsActivity extends BaseActivity {
 			((TextView) ingredientsLayout.getChildAt(i)).setOnClickListener(null);
 		}
 		
-		showAlert(getString(R.string.success), getString(R.string.ingredients_added), new RecipeDetailsDismissListener());
+		showAlert(getString(R.string.success), getString(R.string.ingredients_added), new RecipeDetailsDismissListener(this));
 		
-	}
-	
-	class RecipeDetailsDismissListener implements DialogInterface.OnDismissListener{
-
-		@Override
-		public void onDismiss(DialogInterface dialog) 
-		{
-		}
 	}
 	
 	
@@ -474,7 +433,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 	{
 		// The text is read before the field is cleared at the end of this method.
 		String text = commentText.getText().toString();
-		ApiRequest.postComment(context, text, recipeId)
+		ApiRequest.addComment(context, text, recipeId)
 			.setListener(new RecipeDetailsLoadCallback(this, this, false)).execute();
 		
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -492,130 +451,6 @@ public class RecipeDetailsActivity extends BaseActivity {
 	
 	
 	
-	class FavoriteClickListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View v) 
-		{
-			if (!SessionStore.getInstance(context).isLoggedIn()){
-				startActivity(new Intent(context, LoginActivity.class));
-				
-			}else{
-				// The button and the flag change at once, before the server replies. The flag
-				// alone decides whether the next tap adds or removes.
-				if (favorite){
-					favoriteButton.setBackgroundResource(R.drawable.not_fav);
-					
-					RecipeRemoveFavoriteRequest removeFavoriteRequest = ApiRequest.removeFavorite(context, recipeId);
-					removeFavoriteRequest.setListener(new RecipeDetailPostCallback(RecipeDetailPostActivity.FAV_REMOVE, 
-							RecipeDetailsActivity.this, RecipeDetailsActivity.this, false)).execute();
-					favorite = false;
-
-				}else{
-					favoriteButton.setBackgroundResource(R.drawable.fav);
-
-					RecipeAddFavoriteRequest addFavoriteRequest = ApiRequest.addFavorite(context, recipeId);
-					addFavoriteRequest.setListener(new RecipeDetailPostCallback(RecipeDetailPostActivity.FAV_ADD, 
-							RecipeDetailsActivity.this, RecipeDetailsActivity.this, false)).execute();
-					favorite = true;
-
-				}
-			}
-	
-		}
-	}
-	
-	
-	
-	class RatingToggleClickListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View v) 
-		{
-			// Showing the rating panel also needs a login, the same as comments and favorites.
-			if (!SessionStore.getInstance(context).isLoggedIn()){
-				startActivity(new Intent(context, LoginActivity.class));
-				
-			}else{
-				
-				if (ratingStarsLayout.getVisibility() == View.GONE){
-					ratingStarsLayout.setVisibility(View.VISIBLE);
-					Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
-					anim.setDuration(200);
-					ratingStarsLayout.startAnimation(anim);
-				}else{
-					ratingStarsLayout.setVisibility(View.GONE);
-					Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);
-					anim.setDuration(200);
-					ratingStarsLayout.startAnimation(anim);
-				}
-			}
-		}
-		
-	}
-	
-	class RatingStarClickListener implements View.OnClickListener{
-		
-		int i = 0;
-
-		
-		public RatingStarClickListener(int i) 
-		{
-			super();
-			this.i = i;
-		}
-
-		@Override
-		public void onClick(View v) 
-		{
-			RecipeRateRequest rateRequest = null;
-			
-			// Star i, counted among ratingStarsLayout's children, sends rating i + 1 as a string.
-			// Any index past 4 leaves rateRequest null.
-			switch (i) {
-			case 0:
-				rateRequest = ApiRequest.rateRecipe(context, "1", recipeId);
-				break;
-
-			case 1:
-				rateRequest = ApiRequest.rateRecipe(context, "2", recipeId);
-				break;
-				
-			case 2:
-				rateRequest = ApiRequest.rateRecipe(context, "3", recipeId);
-				break;
-				
-			case 3:
-				rateRequest = ApiRequest.rateRecipe(context, "4", recipeId);
-				break;
-				
-			case 4:
-				rateRequest = ApiRequest.rateRecipe(context, "5", recipeId);
-				break;
-
-			default:
-				break;
-
-			}
-			assert rateRequest != null;
-			rateRequest.setListener(new RecipeDetailPostCallback(RecipeDetailPostActivity.RECIPE_RATE, 
-								RecipeDetailsActivity.this, RecipeDetailsActivity.this, false)).execute();
-			
-		}
-		
-	}
-	
-	class ToggleSelectedListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View v) 
-		{
-			boolean currentSelected = v.isSelected();
-			v.setSelected(!currentSelected);
-
-		}
-		
-	}
 	
 	@Override
 	public void onBackPressed() 
@@ -649,7 +484,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 					(getResources().getDrawable(R.drawable.check_selector), null, null, null); 
 				}
 				
-				((TextView) ingredientsLayout.getChildAt(i)).setOnClickListener(new ToggleSelectedListener());
+				((TextView) ingredientsLayout.getChildAt(i)).setOnClickListener(new ToggleSelectedListener(this));
 			}
 			
 			defaultLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 import mobi.ixtevan.cookandeat.util.FacebookPictures;
 import mobi.ixtevan.cookandeat.util.ProfileImageUploader;
@@ -47,7 +47,7 @@ import org.json.JSONException;
  * an optional profile image picked from the gallery or taken with the camera.
  * 
  */
-public class RegisterActivity extends BaseActivity implements
+public class RegisterActivity extends FendatraBaseActivity implements
 		PickerCallback {
 
 	/** Stores the list of countries supported by Cook and Eat app. */

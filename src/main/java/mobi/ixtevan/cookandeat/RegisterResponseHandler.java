@@ -2,7 +2,7 @@ package mobi.ixtevan.cookandeat;
 
 import android.view.View;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 /**
@@ -13,7 +13,7 @@ class RegisterResponseHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterResponseHandler(RegisterActivity registerActivity, BaseActivity activity2, boolean showProgress) {
+    RegisterResponseHandler(RegisterActivity registerActivity, FendatraBaseActivity activity2, boolean showProgress) {
         super(activity2, showProgress);
         this.activity = registerActivity;
     }

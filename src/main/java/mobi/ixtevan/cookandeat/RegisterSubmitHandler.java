@@ -1,7 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
 import mobi.ixtevan.cookandeat.d.MemberIdResponse;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
@@ -9,7 +9,7 @@ class RegisterSubmitHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterSubmitHandler(RegisterActivity activity, BaseActivity baseActivity, boolean showProgress) {
+    RegisterSubmitHandler(RegisterActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = activity;
     }
@@ -26,10 +26,10 @@ class RegisterSubmitHandler extends DialogResponseHandler {
             SessionStore.getInstance(this.activity.context).userId = resp.getMemberId();
         // The session is persisted before either branch runs.
         SessionStore.getInstance(this.activity.context).saveToDisk();
-        // With a picture chosen, getSecondaryTracker runs instead of the success alert. Otherwise
+        // With a picture chosen, uploadProfileImage runs instead of the success alert. Otherwise
         // dismissing the alert finishes registration.
         if (this.activity.pictureSet) {
-            this.activity.getSecondaryTracker();
+            this.activity.uploadProfileImage();
         }
         else {
             this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.registration_successful), new RegisterFinishListener(this));

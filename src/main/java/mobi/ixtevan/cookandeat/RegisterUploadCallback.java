@@ -13,7 +13,7 @@ class RegisterUploadCallback implements StatusCallback {
     @Override
     public void onStatus(int id, final String messageResult)
     {
-        this.activity.hideUploadProgress();
+        this.activity.refreshUi();
         // Only "error", in any case, counts as failure. Any other message is treated as success.
         // Both alerts finish the activity.
         if (messageResult.equalsIgnoreCase("error")) {

@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.RecipeListResponse;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 class SearchMoreResponseHandler extends DialogResponseHandler {
     
     final SearchResultsActivity activity;
     
-    SearchMoreResponseHandler(SearchResultsActivity activity, BaseActivity baseActivity, boolean showProgress) {
+    SearchMoreResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = activity;
     }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.adapter.RatedRecipeAdapter;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * This activity is used to display the recipes matching the searched criteria.
  * 
  */
-public class SearchResultsActivity extends BaseActivity {
+public class SearchResultsActivity extends FendatraBaseActivity {
 
 	/** Stores the displayed panel when scrolling down to load more results */
 	RelativeLayout loadMoreLayout;
@@ -60,7 +60,7 @@ public class SearchResultsActivity extends BaseActivity {
 	 * Each call replaces the grid's adapter with a new one over the given list. A null or empty
 	 * list leaves the grid as it was.
 	 */
-	private void showResults(final ArrayList list) {
+	void showResults(final ArrayList list) {
 		if (list != null && list.size() > 0) {
 			resultsAdapter = new RatedRecipeAdapter(context, list);
 			resultsGrid.setAdapter(resultsAdapter);

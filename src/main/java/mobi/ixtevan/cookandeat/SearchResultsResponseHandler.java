@@ -1,14 +1,14 @@
 package mobi.ixtevan.cookandeat;
 
 import mobi.ixtevan.cookandeat.d.RecipeListResponse;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 class SearchResultsResponseHandler extends DialogResponseHandler {
     
     final SearchResultsActivity activity;
     
-    SearchResultsResponseHandler(SearchResultsActivity activity, BaseActivity baseActivity, boolean showProgress) {
+    SearchResultsResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = activity;		
     }

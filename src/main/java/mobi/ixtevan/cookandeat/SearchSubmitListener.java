@@ -15,10 +15,10 @@ class SearchSubmitListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // Only the search action triggers getPrimaryTracker. Returning false lets the editor still
+        // Only the search action triggers startSearch. Returning false lets the editor still
         // apply its default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH)
-            this.activity.getPrimaryTracker();
+            this.activity.startSearch();
         return false;
     }	
 }

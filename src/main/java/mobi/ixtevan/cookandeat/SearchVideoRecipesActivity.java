@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * This activity is used to search for specific video recipes in the Cook and
  * Eat app.
  * 
  */
-public class SearchVideoRecipesActivity extends BaseActivity {
+public class SearchVideoRecipesActivity extends FendatraBaseActivity {
 	EditText searchField;
 
 	final void startSearch() {

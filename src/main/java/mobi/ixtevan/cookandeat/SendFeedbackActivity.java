@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * This activity allows the user to send feedback to Cook and Eat in the
  * Contact-us screen.
  * 
  */
-public class SendFeedbackActivity extends BaseActivity {
+public class SendFeedbackActivity extends FendatraBaseActivity {
 
 	/**
 	 * An empty body does nothing: no request is sent and no message is shown. FeedbackSentHandler

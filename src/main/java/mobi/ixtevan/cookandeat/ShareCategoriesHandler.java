@@ -1,14 +1,14 @@
 package mobi.ixtevan.cookandeat;
 
 import mobi.ixtevan.cookandeat.d.CuisinesResponse;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 class ShareCategoriesHandler extends DialogResponseHandler {
     
     final ShareRecipeActivity activity;
     
-    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, BaseActivity baseActivity, boolean showProgress) {
+    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = shareRecipeActivity;
     }

@@ -29,7 +29,7 @@ class ShareCategoryClickListener implements AdapterView.OnItemClickListener {
         // categoriesShown is set back to false below when the group has no sub-categories.
         this.activity.categoriesShown = true;
         this.activity.cuisinesList.setVisibility(View.GONE);
-        this.activity.infoPage.categoryText.setText(this.labels[position]);
+        this.activity.infoPage.cuisineButton.setText(this.labels[position]);
         ArrayList groupItems = ((CategoryGroup) this.activity.cuisines.get(position)).getCategories();
         if (groupItems != null && groupItems.size() > 0) {
             // itemNames[x] is the title of groupItems[x], so positions in the sub-list map back to

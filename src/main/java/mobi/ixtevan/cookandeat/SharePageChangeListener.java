@@ -9,7 +9,7 @@ import mobi.ixtevan.cookandeat.util.CookPrefs;
  * When the page changes, this recolors the share wizard's tabs and progress bars and shows or
  * hides previous and next.
  */
-class SharePageChangeListener implements android.support.v4.view.cl {
+class SharePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     
     final ShareRecipeActivity activity;
     
@@ -22,7 +22,7 @@ class SharePageChangeListener implements android.support.v4.view.cl {
  * nothing. Reached pages turn red and later pages grey.
  */
 @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // In Arabic the children are mirrored: page p maps to child 3 - p, so page 1 is child 2.
         // Child 3, the first page, is never recolored here.
@@ -113,12 +113,12 @@ class SharePageChangeListener implements android.support.v4.view.cl {
      * The other two callbacks do nothing.
      */
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
     }
     
     @Override
-    public void b(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
     }	
 }

@@ -112,7 +112,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
         submitPage = new SubmitFragment();
         
         pager.setOffscreenPageLimit(3);
-        pager.setAdapter(new ShareRecipePagerAdapter(ShareRecipeActivity.this, f()));
+        pager.setAdapter(new ShareRecipePagerAdapter(ShareRecipeActivity.this, getSupportFragmentManager()));
         pager.setOnPageChangeListener(new SharePageChangeListener(this));
         
         goToInfoPage(false);        
@@ -285,7 +285,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
         
         String[] breafastItems = new String[cuisines.size()];
         for(int index = 0; index < cuisines.size(); index++) {
-            breafastItems[index] = ((CategoryGroup)cuisines.get(index)).getName();
+            breafastItems[index] = ((CategoryGroup)cuisines.get(index)).getTitle();
         }
         //Create ArrayAdapter using the cuisine names.
         ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, breafastItems);
@@ -449,7 +449,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
             Uri uploadUri = saveResizedImage(result.getPath(), this.getWindow().getWindowManager().getDefaultDisplay().getWidth(), this.getWindow().getWindowManager().getDefaultDisplay().getHeight());
             this.setPictureUri(uploadUri);
             
-            com.b.a.b.g.a().a(uploadUri.toString(), new com.b.a.b.e().c(), new ShareRecipeImageLoadListener(this));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uploadUri.toString(), new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().build(), new ShareRecipeImageLoadListener(this));
             
         } else {
             imageScroll.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
             Uri uploadUri = saveResizedImage(result.getPath(), this.getWindow().getWindowManager().getDefaultDisplay().getWidth(), this.getWindow().getWindowManager().getDefaultDisplay().getHeight());
             this.setPictureUri(uploadUri);
             
-            com.b.a.b.g.a().a(uploadUri.toString(), new com.b.a.b.e().c(), new ShareRecipeThumbLoadListener(this));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uploadUri.toString(), new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().build(), new ShareRecipeThumbLoadListener(this));
 
         }
     }

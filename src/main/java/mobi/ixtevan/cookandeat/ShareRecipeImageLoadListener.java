@@ -3,14 +3,14 @@ package mobi.ixtevan.cookandeat;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Only the callback that receives a Bitmap does anything: it puts the bitmap into the activity's
  * pictureView. The other callbacks are ignored.
  */
-class ShareRecipeImageLoadListener implements c
+class ShareRecipeImageLoadListener implements ImageLoadingListener
 {
 
 	ShareRecipeImageLoadListener(ShareRecipeActivity activity)
@@ -19,23 +19,23 @@ class ShareRecipeImageLoadListener implements c
     }
 
 	@Override
-	public void a(String s, View view)
+	public void onLoadingStarted(String s, View view)
 	{
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap)
+	public void onLoadingComplete(String s, View view, Bitmap bitmap)
 	{
 		activity.pictureView.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void a(String s, View view, a_2 failreason)
+	public void onLoadingFailed(String s, View view, FailReason failreason)
 	{
 	}
 
 	@Override
-	public void b(String s, View view)
+	public void onLoadingCancelled(String s, View view)
 	{
 	}
 

@@ -1,16 +1,16 @@
 package mobi.ixtevan.cookandeat;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fendatra.util.ui2.BaseFragment;
 
-class ShareRecipePagerAdapter extends ab {
+class ShareRecipePagerAdapter extends FragmentStatePagerAdapter {
     
     final ShareRecipeActivity activity;
     
-    ShareRecipePagerAdapter(ShareRecipeActivity activity, s fm) {
+    ShareRecipePagerAdapter(ShareRecipeActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class ShareRecipePagerAdapter extends ab {
      * infoPage.
      */
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         BaseFragment fragment;
         switch (position) {
@@ -42,10 +42,10 @@ class ShareRecipePagerAdapter extends ab {
     }
     
     /**
-     * Four pages, matching the cases in a(int).
+     * Four pages, matching the cases in getItem(int).
      */
     @Override
-    public int b()
+    public int getCount()
     {
         return 4;
     }
@@ -54,7 +54,7 @@ class ShareRecipePagerAdapter extends ab {
      * Every position returns 1.0f.
      */
     @Override
-    public float c(int position)
+    public float getPageWidth(int position)
     {
         return 1.0f;
     }

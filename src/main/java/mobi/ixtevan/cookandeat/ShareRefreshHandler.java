@@ -1,13 +1,13 @@
 package mobi.ixtevan.cookandeat;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
 class ShareRefreshHandler extends DialogResponseHandler {
     
     final ShareRecipeActivity activity;
     
-    ShareRefreshHandler(ShareRecipeActivity shareRecipeActivity, BaseActivity baseActivity, boolean showProgress) {
+    ShareRefreshHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean showProgress) {
         super(baseActivity, showProgress);
         this.activity = shareRecipeActivity;
     }

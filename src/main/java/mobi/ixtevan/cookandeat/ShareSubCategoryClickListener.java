@@ -26,7 +26,7 @@ class ShareSubCategoryClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id)
     {
         this.parent.activity.categoriesList.setVisibility(View.GONE);
-        this.parent.activity.infoPage.subCategoryText.setText(this.labels[position]);
+        this.parent.activity.infoPage.categoryButton.setText(this.labels[position]);
         // Only the id is stored. The label above is for display.
         this.parent.activity.categoryId = ((SimpleItem) this.items.get(position)).getId();
     }

@@ -13,7 +13,7 @@ class ShareUploadCallback implements ResultCallback {
     @Override
     public void onResult(int result, final String messageResult)
     {
-        this.activity.hideUploadProgress();
+        this.activity.refreshUi();
         // Only "error", ignoring case, is a failure. After a failure the screen stays open. After
         // success, dismissing the alert finishes it.
         if (messageResult.equalsIgnoreCase("error")) {

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.distimo.sdk.DistimoSDK;
-import com.fendatra.util.app.splash.BaseSplashActivity;
+import com.fendatra.util.ui2.SplashActivity;
 
 import mobi.ixtevan.cookandeat.util.CookPrefs;
 
-public class Splash extends BaseSplashActivity {
+public class Splash extends SplashActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public class Splash extends BaseSplashActivity {
     }
 
     @Override
-    public Intent getNextActivityIntent() {
+    public Intent getNextIntent() {
         if (CookPrefs.isFirstLaunch(context)) {
             return new Intent(Splash.this, MobileValidationActivity.class);
         } else {
@@ -42,7 +42,7 @@ public class Splash extends BaseSplashActivity {
     }
 
     @Override
-    public void performStartupTasks() {
+    public void doBackgroundWork() {
         saveSimOperator(context);
     }
     

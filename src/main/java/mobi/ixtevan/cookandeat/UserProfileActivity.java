@@ -19,13 +19,13 @@ import java.util.TimerTask;
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.SessionStore;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Shows another user's profile, identified by the "userID" extra: follow state, a preview of their
  * recipe box and a preview of their uploaded recipes.
  */
-public class UserProfileActivity extends BaseActivity {
+public class UserProfileActivity extends FendatraBaseActivity {
 	
 	Button followButton;
 	private Timer firstTimer, secondTimer;

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.adapter.RatedVideoRecipeAdapter;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Paged grid of video recipes with pull to refresh and a "load more" action.
  */
-public class VideoRecipesActivity extends BaseActivity {
+public class VideoRecipesActivity extends FendatraBaseActivity {
 
 	PullToRefreshGridView gridView;
 	RelativeLayout loadMoreLayout;
@@ -34,7 +34,7 @@ public class VideoRecipesActivity extends BaseActivity {
 	 * A null or empty list changes nothing, so the previous grid stays. Any other list gets a
 	 * fresh adapter and fresh listeners.
 	 */
-	private void showVideos(ArrayList list) {
+	void showVideos(ArrayList list) {
 	
 		if (list != null && list.size() > 0) {
 					
@@ -59,7 +59,7 @@ public class VideoRecipesActivity extends BaseActivity {
 
 	}
 
-	private void loadVideos(int page) {
+	void loadVideos(int page) {
 
 		ApiRequest.getVideos(context, page, null)
 		.setListener(new VideoRecipesLoadTask(this, this, true)).execute();

@@ -16,7 +16,7 @@ class VideosSearchItemClickListener implements android.widget.AdapterView.OnItem
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		Intent intent = new Intent(activity.context, RecipeDetailsActivity.class);
-		intent.putExtra("recipeId", activity.adapter.getRecipe(i).getId());
+		intent.putExtra("recipeId", activity.adapter.getVideoRecipe(i).getId());
 		// Unlike the other list listeners, this opens the details screen without requesting a
 		// result.
 		activity.startActivity(intent);

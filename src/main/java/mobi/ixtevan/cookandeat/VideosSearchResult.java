@@ -9,12 +9,12 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.adapter.RatedVideoRecipeAdapter;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Grid of videos matching the "criteria" extra, paged by LoadMore.
  */
-public class VideosSearchResult extends BaseActivity {
+public class VideosSearchResult extends FendatraBaseActivity {
 
 	GridView gridView;
 	RelativeLayout loadMoreLayout;
@@ -28,7 +28,7 @@ public class VideosSearchResult extends BaseActivity {
 	/**
 	 * A null or empty result keeps the current grid.
 	 */
-	private void showResults(ArrayList list) {
+	void showResults(ArrayList list) {
 	
 		if (list != null && list.size() > 0) {
 					

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Displays the page named by the "webViewUrl" extra.
  */
-public class WebActivity extends BaseActivity {
+public class WebActivity extends FendatraBaseActivity {
 
 	String url = null;
 

@@ -6,10 +6,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ay;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 
-import com.google.android.gcm.b_2;
+import com.google.android.gcm.GCMRegistrar;
 
 /**
  * Base for push receivers. Subclasses get messages through handleMessage and registration ids
@@ -27,7 +26,7 @@ public abstract class PushMessageReceiver extends com.google.android.gcm.a_2 {
 
 	@Override
 	final protected void c(Context context, String regId) {
-		String registeredId = b_2.d(context);
+		String registeredId = GCMRegistrar.getRegistrationId(context);
 		
 		// An empty stored id, or one equal to the new id, counts as a plain registration. Any
 		// other stored id is passed on as the old id.
@@ -52,18 +51,18 @@ public abstract class PushMessageReceiver extends com.google.android.gcm.a_2 {
 		// intent's.
 		PendingIntent pending = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Notification notification = new az(getApplicationContext())
-		.b(-1)
-		.b(true)
-		.a(true)
-		.a(iconId)
-		.c(body)
-		.a(title)
-		.b(bigText)
-		.a(new ay().a(bigText))
-		.a(System.currentTimeMillis())
-		.a(pending)
-		.a();
+		Notification notification = new NotificationCompat.Builder(getApplicationContext())
+		.setDefaults(Notification.DEFAULT_ALL)
+		.setAutoCancel(true)
+		.setOnlyAlertOnce(true)
+		.setSmallIcon(iconId)
+		.setTicker(body)
+		.setContentTitle(title)
+		.setContentText(bigText)
+		.setStyle(new NotificationCompat.BigTextStyle().bigText(bigText))
+		.setWhen(System.currentTimeMillis())
+		.setContentIntent(pending)
+		.build();
 		
 		NotificationManager notifier = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Posting again under the same notificationId replaces the notification shown under it.

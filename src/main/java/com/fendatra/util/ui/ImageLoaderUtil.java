@@ -3,21 +3,21 @@ package com.fendatra.util.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.b.a.c;
-import com.b.a.b.c_2;
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 public class ImageLoaderUtil {
-	public static g getImageLoader(Context context) {
-		return g.a();
+	public static ImageLoader getImageLoader(Context context) {
+		return ImageLoader.getInstance();
 	}
 
 	/**
 	 * The listener is wrapped so every callback reports imageView as its view.
 	 */
-	public static void loadImage(String uri, ImageView imageView, c_2 displayOptions,
-			c l) {
-		g.a().a(uri, imageView, displayOptions,
+	public static void loadImage(String uri, ImageView imageView, DisplayImageOptions displayOptions,
+			ImageLoadingListener l) {
+		ImageLoader.getInstance().displayImage(uri, imageView, displayOptions,
 				new ListenerForwarder(l, imageView));
 	}
 

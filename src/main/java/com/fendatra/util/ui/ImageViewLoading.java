@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.c;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * ImageView that loads image from remote asset. Image URL can be updated and
@@ -16,9 +17,9 @@ import com.b.a.b.c_2;
  * 
  * 
  */
-public class ImageViewLoading extends ImageView implements c {
-	c_2 displayOptions = null;
-	private c listener;
+public class ImageViewLoading extends ImageView implements ImageLoadingListener {
+	DisplayImageOptions displayOptions = null;
+	private ImageLoadingListener listener;
 	String url = null;
 
 	public ImageViewLoading(Context context, AttributeSet attrs, int defStyle) {
@@ -46,7 +47,7 @@ public class ImageViewLoading extends ImageView implements c {
 	 */
 	public void cancelLoading() {
 		this.url = null;
-		ImageLoaderUtil.getImageLoader(getContext()).a(this);
+		ImageLoaderUtil.getImageLoader(getContext()).cancelDisplayTask(this);
 		setImageBitmap(null);
 	}
 
@@ -54,23 +55,23 @@ public class ImageViewLoading extends ImageView implements c {
 	 * Each callback is relayed to the listener from setListener; with none set, nothing happens.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		if (listener != null) {
-			listener.a(imageUri, view);
+			listener.onLoadingStarted(imageUri, view);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (listener != null) {
-			listener.a(imageUri, view, loadedImage);
+			listener.onLoadingComplete(imageUri, view, loadedImage);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		if (listener != null) {
-			listener.a(imageUri, view, failReason);
+			listener.onLoadingFailed(imageUri, view, failReason);
 		}
 	}
 
@@ -93,9 +94,9 @@ public class ImageViewLoading extends ImageView implements c {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		if (listener != null) {
-			listener.b(imageUri, view);
+			listener.onLoadingCancelled(imageUri, view);
 		}
 	}
 
@@ -103,11 +104,11 @@ public class ImageViewLoading extends ImageView implements c {
 		return url;
 	}
 
-	public void setDisplayOptions(c_2 displayOptions) {
+	public void setDisplayOptions(DisplayImageOptions displayOptions) {
 		this.displayOptions = displayOptions;
 	}
 
-	public void setListener(c listener) {
+	public void setListener(ImageLoadingListener listener) {
 		this.listener = listener;
 	}
 }

@@ -4,18 +4,19 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 // Forwards all loading callbacks to the wrapped listener,
 // always passing the ImageView as the View in all callbacks.
-class ListenerForwarder implements c {
+class ListenerForwarder implements ImageLoadingListener {
 	/**
 	 * May be null; every callback then does nothing.
 	 */
-	private final c listener;
+	private final ImageLoadingListener listener;
 	private final ImageView imageView;
 
-	ListenerForwarder(c listener, ImageView imageView) {
+	ListenerForwarder(ImageLoadingListener listener, ImageView imageView) {
 		this.listener = listener;
 		this.imageView = imageView;
 	}
@@ -25,30 +26,30 @@ class ListenerForwarder implements c {
 	 * listeners always get the view that asked for the load.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		if (listener != null) {
-			listener.a(imageUri, imageView);
+			listener.onLoadingStarted(imageUri, imageView);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (listener != null) {
-			listener.a(imageUri, imageView, loadedImage);
+			listener.onLoadingComplete(imageUri, imageView, loadedImage);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		if (listener != null) {
-			listener.a(imageUri, imageView, failReason);
+			listener.onLoadingFailed(imageUri, imageView, failReason);
 		}
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		if (listener != null) {
-			listener.b(imageUri, imageView);
+			listener.onLoadingCancelled(imageUri, imageView);
 		}
 	}
 }

@@ -72,6 +72,10 @@ public abstract class BaseActivity extends FragmentActivity {
         showToast(message, Toast.LENGTH_LONG);
     }
 
+    public void showShortToast(String message) {
+        showToast(message, Toast.LENGTH_SHORT);
+    }
+
     /**
      * Returns false instead of throwing when tracking fails.
      */

@@ -62,7 +62,7 @@ public class ChatForumAdapter extends BaseAdapter {
     holder = (ChatForumHolder) row.getTag();
     // The shown number is 1-based and comes from list position, not from the review.
     holder.numberText.setText(String.valueOf((position+1)));
-    holder.forumText.setText(((Review)posts.get(position)).getText());
+    holder.forumText.setText(((Review)posts.get(position)).getShortText());
     holder.dateText.setText(((Review)posts.get(position)).getDate());
     holder.userNameText.setText(((Review)posts.get(position)).getUserName());
     

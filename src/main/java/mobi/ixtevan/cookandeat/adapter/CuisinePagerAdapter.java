@@ -2,22 +2,22 @@ package mobi.ixtevan.cookandeat.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.fragments.ItemDisplayFragment;
 
-public class CuisinePagerAdapter extends z {
+public class CuisinePagerAdapter extends FragmentPagerAdapter {
 
   /**
    * Holds the caller's list itself, so changes to it change what pages and the count read.
    */
   ArrayList items = null;
 
-  public CuisinePagerAdapter(s manager, ArrayList items) {
+  public CuisinePagerAdapter(FragmentManager manager, ArrayList items) {
     super(manager);
     this.items = items;
 
@@ -25,7 +25,7 @@ public class CuisinePagerAdapter extends z {
 
   // Builds the page fragment for the given position.
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     ItemDisplayFragment fragment = new ItemDisplayFragment();
     Bundle args = new Bundle();
 
@@ -40,7 +40,7 @@ public class CuisinePagerAdapter extends z {
 
   // Number of pages.
   @Override
-  public int b() {
+  public int getCount() {
     return items.size();
   }
 }

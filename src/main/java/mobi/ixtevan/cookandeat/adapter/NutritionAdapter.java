@@ -58,7 +58,7 @@ public class NutritionAdapter extends BaseAdapter {
 
     // The holder comes from the tag for both new and recycled rows.
     holder = (NutritionHolder) row.getTag();
-    holder.nameText.setText(((NutritionFact) items.get(position)).getName());
+    holder.nameText.setText(((NutritionFact) items.get(position)).getTitle());
     holder.valueText.setText(((NutritionFact) items.get(position)).getValue());
     
     return row;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import mobi.ixtevan.cookandeat.CookAndEatApplication;
 import mobi.ixtevan.cookandeat.R;
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Serves rows from recipes, not from ArrayAdapter's own list, which stays empty, so ArrayAdapter
@@ -101,15 +101,15 @@ public class RatedRecipeAdapter extends ArrayAdapter {
 
     // Requires context to be a BaseActivity whose application is CookAndEatApplication, or these
     // casts throw ClassCastException.
-    ViewTypefaceResolver appResolver = ((CookAndEatApplication) ((BaseActivity) context).getApplication()).getTypefaceResolver();
+    ViewTypefaceResolver appResolver = ((CookAndEatApplication) ((FendatraBaseActivity) context).getApplication()).getLogger();
 
     // Reads the holder from the tag for both fresh and recycled rows.
     holder = (RatedRecipeHolder) row.getTag();
-    holder.recipeImage.loadImage(((RatedRecipe) recipes.get(position)).getImageUrl());
-    holder.recipeText.setText(((RatedRecipe) recipes.get(position)).getName());
+    holder.recipeImage.loadImage(((RatedRecipe) recipes.get(position)).getImage());
+    holder.recipeText.setText(((RatedRecipe) recipes.get(position)).getTitle());
     TypefaceApplier.applyTo(holder.recipeText, appResolver);
     // An unknown code maps to 0, which clears any flag left on a recycled row.
-    holder.typeImage.setBackgroundResource(getFlagResource(((RatedRecipe) recipes.get(position)).getCountryCode()));
+    holder.typeImage.setBackgroundResource(getFlagResource(((RatedRecipe) recipes.get(position)).getCuisine()));
 
     // Both branches set visibility so a recycled row never keeps the previous item's favorite
     // marker.

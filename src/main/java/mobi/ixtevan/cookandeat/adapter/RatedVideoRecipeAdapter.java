@@ -98,10 +98,10 @@ public class RatedVideoRecipeAdapter extends ArrayAdapter {
 
     // Reads the holder from the tag for both fresh and recycled rows.
     holder = (RatedVideoRecipeHolder) row.getTag();
-    holder.recipeImage.loadImage(((VideoRecipe) recipes.get(position)).getImageUrl());
+    holder.recipeImage.loadImage(((VideoRecipe) recipes.get(position)).getImage());
     holder.titleText.setText(((VideoRecipe) recipes.get(position)).getTitle());
     // An unknown code maps to 0, which clears any flag left on a recycled row.
-    holder.typeImage.setBackgroundResource(getFlagResource(((VideoRecipe) recipes.get(position)).getCountryCode()));
+    holder.typeImage.setBackgroundResource(getFlagResource(((VideoRecipe) recipes.get(position)).getCuisine()));
 
     // Recycled rows still hold the previous item's stars, and without clearing they would pile up.
     holder.starsLayout.removeAllViews();

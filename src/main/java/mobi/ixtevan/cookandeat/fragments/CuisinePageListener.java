@@ -1,6 +1,6 @@
 package mobi.ixtevan.cookandeat.fragments;
 
-import android.support.v4.view.cl;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import mobi.ixtevan.cookandeat.R;
@@ -10,7 +10,7 @@ import mobi.ixtevan.cookandeat.data.CategoryGroup;
  * Swipe listener for the cuisine pager. It keeps cuisineIndex, the title and the dots in step with
  * the page shown, the same state the arrow listeners update.
  */
-class CuisinePageListener implements cl {
+class CuisinePageListener implements ViewPager.OnPageChangeListener {
 
     // *********************************************************************************************
     // Init.
@@ -27,11 +27,11 @@ class CuisinePageListener implements cl {
     // *********************************************************************************************
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         // Storing the index lets the arrows step on from a page reached by swiping.
         fragment.cuisineIndex = position;
         
-        ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(position)).getName());
+        ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(position)).getTitle());
         
         // Assumes one dot per cuisine, with position matching the list index.
         for (int i = 0; i < fragment.cuisines.size(); i++) {
@@ -45,10 +45,10 @@ class CuisinePageListener implements cl {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 }

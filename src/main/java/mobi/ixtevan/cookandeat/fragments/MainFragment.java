@@ -24,7 +24,7 @@ import mobi.ixtevan.cookandeat.adapter.CuisinePagerAdapter;
 import mobi.ixtevan.cookandeat.data.CategoryGroup;
 import mobi.ixtevan.cookandeat.data.RecipeDetail;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Home screen with a cuisine pager, index dots, arrows and the recipe of the day. Loading runs as
@@ -81,7 +81,7 @@ public class MainFragment extends BaseFragment {
      */
     final void loadCuisines(final Context context, final boolean skipStatus) {
         ApiRequest.getCuisines(context)
-                .setListener(new RecipeOfTheDayLoadTask(this, (BaseActivity) getActivity(), false, context, skipStatus)).execute();
+                .setListener(new RecipeOfTheDayLoadTask(this, (FendatraBaseActivity) getActivity(), false, context, skipStatus)).execute();
     }
 
     /**
@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment {
         scrollView.j();
         if (cuisines != null && cuisines.size() > 0) {
         	
-        	((TextView) findViewById(R.id.text_cuisine)).setText(((CategoryGroup) cuisines.get(cuisineIndex)).getName());
+        	((TextView) findViewById(R.id.text_cuisine)).setText(((CategoryGroup) cuisines.get(cuisineIndex)).getTitle());
 
         	 // Remove index dots.
             cuisineIndexLayout.removeAllViews();
@@ -143,14 +143,14 @@ public class MainFragment extends BaseFragment {
         // The flag only shows for a non-empty code. An unknown code gives resource 0, which leaves
         // the view without a background. Views are only ever made visible here, never hidden
         // again.
-        if(recipeOfTheDay.getCountryCode() != null && recipeOfTheDay.getCountryCode().length() > 0) {
+        if(recipeOfTheDay.getCuisine() != null && recipeOfTheDay.getCuisine().length() > 0) {
         	
         	((ImageView) findViewById(R.id.image_type)).setVisibility(View.VISIBLE);
-        	((ImageView) findViewById(R.id.image_type)).setBackgroundResource(getFlagResource(recipeOfTheDay.getCountryCode()));
+        	((ImageView) findViewById(R.id.image_type)).setBackgroundResource(getFlagResource(recipeOfTheDay.getCuisine()));
         }
         
         // The play icon shows only when the video URL is non-empty.
-        if(recipeOfTheDay.getVideoUrl() != null && recipeOfTheDay.getVideoUrl().length() > 0)
+        if(recipeOfTheDay.getVideo() != null && recipeOfTheDay.getVideo().length() > 0)
         	((ImageView) findViewById(R.id.image_play)).setVisibility(View.VISIBLE);
         
         showStars();
@@ -230,7 +230,7 @@ public class MainFragment extends BaseFragment {
      */
     private void checkAccount() {
         try {
-            ApiRequest.checkForUpdates(context).setListener(new UpgradeCheckTask(this, (BaseActivity) getActivity(), false)).execute();
+            ApiRequest.checkForUpdates(context).setListener(new UpgradeCheckTask(this, (FendatraBaseActivity) getActivity(), false)).execute();
         } catch (Exception ex) {
             loadContent();
         }

@@ -35,7 +35,7 @@ class NextCuisineListener implements View.OnClickListener {
             // and dots again.
             fragment.cuisinesGallery.setCurrentItem(fragment.cuisineIndex);
             
-            ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(fragment.cuisineIndex)).getName());
+            ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(fragment.cuisineIndex)).getTitle());
             
             // Assumes cuisineIndexLayout holds exactly one dot per cuisine, in order, as built by
             // showCuisines.

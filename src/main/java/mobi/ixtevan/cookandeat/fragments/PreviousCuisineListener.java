@@ -35,7 +35,7 @@ class PreviousCuisineListener implements View.OnClickListener {
             // update with the same values.
             fragment.cuisinesGallery.setCurrentItem(fragment.cuisineIndex);
             
-            ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(fragment.cuisineIndex)).getName());
+            ((TextView) fragment.findViewById(R.id.text_cuisine)).setText(((CategoryGroup) fragment.cuisines.get(fragment.cuisineIndex)).getTitle());
             
             // Assumes one dot per cuisine, in the same order as the list.
             for(int i = 0; i < fragment.cuisines.size(); i++) {

@@ -4,7 +4,7 @@ import mobi.ixtevan.cookandeat.MainActivity;
 import mobi.ixtevan.cookandeat.d.CuisinesResponse;
 import mobi.ixtevan.cookandeat.d.UserResponse;
 import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Last step of the load chain. It stores the recipe of the day and the cuisines on the fragment
@@ -24,7 +24,7 @@ class RecipeLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    RecipeLoadTask(final RecipeOfTheDayLoadTask parent, final BaseActivity activity, final boolean isAutoRetry, final boolean skipStatus,
+    RecipeLoadTask(final RecipeOfTheDayLoadTask parent, final FendatraBaseActivity activity, final boolean isAutoRetry, final boolean skipStatus,
                    final CuisinesResponse cuisinesResp) {
         super(activity, isAutoRetry);
         this.parent = parent;

@@ -6,7 +6,7 @@ import mobi.ixtevan.cookandeat.MainActivity;
 import mobi.ixtevan.cookandeat.d.CuisinesResponse;
 import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Handles the cuisines response and then requests the recipe of the day. The RecipeLoadTask it
@@ -26,7 +26,7 @@ class RecipeOfTheDayLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    RecipeOfTheDayLoadTask(final MainFragment fragment, final BaseActivity activity, final boolean isAutoRetry, final Context context,
+    RecipeOfTheDayLoadTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean isAutoRetry, final Context context,
                            final boolean skipStatus) {
         super(activity, isAutoRetry);
         this.fragment = fragment;
@@ -57,7 +57,7 @@ class RecipeOfTheDayLoadTask extends BaseResponseHandler {
 
         // The cuisines response is passed along so that both results are stored and drawn in one
         // step.
-        ApiRequest.getRecipe(context, null, "1").setListener(new RecipeLoadTask(this, (BaseActivity) fragment.getActivity(), false, skipStatus, cuisinesResp)).execute();
+        ApiRequest.getRecipe(context, null, "1").setListener(new RecipeLoadTask(this, (FendatraBaseActivity) fragment.getActivity(), false, skipStatus, cuisinesResp)).execute();
     }
 
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import mobi.ixtevan.cookandeat.R;
 import mobi.ixtevan.cookandeat.d.VersionResponse;
 import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
-import com.fendatra.util.ui2.BaseActivity;
+import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
  * Handles the version check. loadContent is called from onFinish, and also from the no-upgrade
@@ -23,7 +23,7 @@ class UpgradeCheckTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    UpgradeCheckTask(final MainFragment fragment, final BaseActivity activity, final boolean isAutoRetry) {
+    UpgradeCheckTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean isAutoRetry) {
         super(activity, isAutoRetry);
         this.fragment = fragment;
     }

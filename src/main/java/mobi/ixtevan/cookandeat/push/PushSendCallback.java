@@ -2,15 +2,11 @@ package mobi.ixtevan.cookandeat.push;
 
 import android.content.Context;
 
-import com.fendatra.http.Request;
-import com.fendatra.http.RequestListener;
-
 import mobi.ixtevan.cookandeat.d.StatusResponse;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
+import mobi.ixtevan.cookandeat.util.ResponseCallback;
 
-import org.apache.http.client.ResponseHandler;
-
-class PushSendCallback implements RequestListener {
+class PushSendCallback implements ResponseCallback {
 
   private final Context context;
   
@@ -19,11 +15,11 @@ class PushSendCallback implements RequestListener {
   }
   
   @Override
-public void onStart(Request request) {
+public void onStart() {
   }
 
   @Override
-public void onResult(Request request, ResponseHandler r) {
+public void onResult(Object r) {
     StatusResponse response = (StatusResponse) r;
     if (response.isSucceeded()) {
       CookPrefs.recordPushTime(context);
@@ -31,7 +27,7 @@ public void onResult(Request request, ResponseHandler r) {
   }
 
   @Override
-public void onFinish(Request request) {
+public void onFinish() {
   }
 
 }

@@ -1,9 +1,9 @@
 package mobi.ixtevan.cookandeat.util;
 
 class ActivityFinisher implements Runnable {
-  final ActivityHolder owner;
+  final CancelClickListener2 owner;
 
-  ActivityFinisher(ActivityHolder holder) {
+  ActivityFinisher(CancelClickListener2 holder) {
     owner = holder;
   }
 

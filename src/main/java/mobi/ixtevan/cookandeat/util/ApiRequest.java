@@ -96,7 +96,7 @@ public class ApiRequest extends HttpRequestTask {
 	ResponseCallback listener;
 
 	private ApiRequest(Context context, String url, List params, ResponseHandler handler, int method, AbstractHttpClient httpClient) {
-		setUrl(url);
+		setUrl(backendUrl(url));
 		setParams(params);
 		setResponseHandler(handler);
 		setMethod(method);
@@ -268,7 +268,7 @@ public class ApiRequest extends HttpRequestTask {
 	public static ApiRequest getCelebrityChefCategories(Context context, CategoryGroup event) {
 		CategoriesResponse categoriesResponse = new CategoriesResponse(event);
 		ApiRequest request = createRequest(context, buildUrl(getCelebrityChefCategoriesAction), categoriesResponse, 1);
-		setParamIfPresent(request, "ChefID", event.getChefId());
+		setParamIfPresent(request, "ChefID", event.getId());
 		request.setSessionRequired(true);
 		return request;
 	}
@@ -296,6 +296,16 @@ public class ApiRequest extends HttpRequestTask {
 
 	private static String buildUrl(String action) {
 		return baseUrl + action + extension;
+	}
+
+	// The system property cookandeat.backend (e.g. "http://localhost:8080") replaces the scheme, host
+	// and port of a backend URL, keeping its path and query; without it the URL stays as written.
+	public static String backendUrl(String url) {
+		String backend = System.getProperty("cookandeat.backend");
+		if (backend == null || backend.length() == 0) {
+			return url;
+		}
+		return backend + url.substring(url.indexOf('/', url.indexOf("//") + 2));
 	}
 
 	public static ApiRequest getOperator(Context context) {

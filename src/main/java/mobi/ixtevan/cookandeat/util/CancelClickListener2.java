@@ -13,7 +13,7 @@ class CancelClickListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Finishing is posted to the handler instead of running inside the click.
-		BaseActivity.activeActivity.postToUiHandler(new ActivityFinisher(this));
+		FendatraBaseActivity.activeActivity.postToUiHandler(new ActivityFinisher(this));
 	}
 
 }

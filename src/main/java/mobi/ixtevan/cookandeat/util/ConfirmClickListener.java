@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * activity finish.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final PurchasePrompt parent;
+    final PaymentDialogHandler parent;
 
-    ConfirmClickListener(PurchasePrompt parent) {
+    ConfirmClickListener(PaymentDialogHandler parent) {
         this.parent = parent;
     }
 

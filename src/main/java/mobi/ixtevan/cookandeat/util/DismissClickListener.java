@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * activity finish.
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final PurchasePrompt parent;
+    final PaymentDialogHandler parent;
 
-    DismissClickListener(PurchasePrompt parent) {
+    DismissClickListener(PaymentDialogHandler parent) {
         this.parent = parent;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class FinishOnDismissListener2 implements DialogInterface.OnDismissListener {
 
-	final BaseActivity activity;
+	final FendatraBaseActivity activity;
 
-	FinishOnDismissListener2(BaseActivity activity) {
+	FinishOnDismissListener2(FendatraBaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,9 +4,9 @@ package mobi.ixtevan.cookandeat.util;
  * Finishes the activity reached through the prompt's parent chain.
  */
 class FinishRunnable implements Runnable {
-    final NameInputPrompt parent;
+    final PromptResponseHandler parent;
 
-    FinishRunnable(NameInputPrompt parent) {
+    FinishRunnable(PromptResponseHandler parent) {
         this.parent = parent;
     }
 

@@ -9,10 +9,10 @@ import android.widget.EditText;
  * Cancel handler for the name prompt.
  */
 class KeyboardCancelListener implements DialogInterface.OnClickListener {
-    final NameInputPrompt parent;
+    final PromptResponseHandler parent;
     private final EditText input;
 
-    KeyboardCancelListener(NameInputPrompt parent, EditText input) {
+    KeyboardCancelListener(PromptResponseHandler parent, EditText input) {
         this.parent = parent;
         this.input = input;
     }

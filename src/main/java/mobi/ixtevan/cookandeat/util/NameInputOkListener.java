@@ -10,12 +10,12 @@ import android.widget.EditText;
  * finishes the activity.
  */
 class NameInputOkListener implements DialogInterface.OnClickListener {
-    final NameInputPrompt parent;
+    final PromptResponseHandler parent;
     private final EditText input;
     private final BaseResponseHandler callback;
     private final Object payload;
 
-    NameInputOkListener(NameInputPrompt parent, EditText input, BaseResponseHandler callback, Object payload) {
+    NameInputOkListener(PromptResponseHandler parent, EditText input, BaseResponseHandler callback, Object payload) {
         this.parent = parent;
         this.input = input;
         this.callback = callback;
@@ -32,7 +32,7 @@ class NameInputOkListener implements DialogInterface.OnClickListener {
         // Empty input counts as a cancel, so no request is sent and the activity is finished
         // through postToUiHandler.
         if (userName != null && userName.length() > 0) {
-            RequestFactory.submitUserName(((BaseResponseHandler) parent.parent.parent.parent.parent).activity, userName).setListener(new NameSubmitCallback(this, ((BaseResponseHandler) parent.parent.parent.parent.parent).activity, true, callback, payload)).execute();
+            ApiRequest.submitVerificationCode(((BaseResponseHandler) parent.parent.parent.parent.parent).activity, userName).setListener(new NameSubmitCallback(this, ((BaseResponseHandler) parent.parent.parent.parent.parent).activity, true, callback, payload)).execute();
         } else {
             ((BaseResponseHandler) parent.parent.parent.parent.parent).activity.postToUiHandler(new FinishOnCancelRunnable(this));
         }

@@ -8,10 +8,10 @@ import mobi.ixtevan.cookandeat.LoginActivity;
  * Opens LoginActivity and keeps the current activity and payload in static fields.
  */
 class OpenLoginRunnable implements Runnable {
-    final PurchasePrompt parent;
+    final PaymentDialogHandler parent;
     private final Object payload;
 
-    OpenLoginRunnable(PurchasePrompt parent, Object payload) {
+    OpenLoginRunnable(PaymentDialogHandler parent, Object payload) {
         this.parent = parent;
         this.payload = payload;
     }

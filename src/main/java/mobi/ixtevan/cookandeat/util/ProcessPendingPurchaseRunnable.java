@@ -11,7 +11,7 @@ class ProcessPendingPurchaseRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Both statics were checked non-null before this was posted.
-		BaseActivity.purchaseHandler.onResult2(BaseActivity.pendingPurchase);
+		FendatraBaseActivity.purchaseHandler.onResult2(FendatraBaseActivity.pendingPurchase);
 	}
 
 }

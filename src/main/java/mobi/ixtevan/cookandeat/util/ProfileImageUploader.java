@@ -105,7 +105,7 @@ public class ProfileImageUploader extends Thread {
 			BasicHttpContext localContext = new BasicHttpContext();
 
 			StringBuilder urlBuilder = new StringBuilder();
-			urlBuilder.append("https://www.api.example/mobileapp/saveProfileImage.aspx");
+			urlBuilder.append(ApiRequest.backendUrl("https://www.api.example/mobileapp/saveProfileImage.aspx"));
 
 			// parameters are sent in the query string, the image as a multipart body
 			urlBuilder.append("?");
@@ -126,7 +126,7 @@ public class ProfileImageUploader extends Thread {
 			CancellableUploadEntity ent = new CancellableUploadEntity();
 			// The listener gets both this uploader and the entity it watches.
 			ent.setListener(new OwnerCancelListener(this, ent));
-			ent.addPart("Image", new b.a.a.a.a.a.d(imageFile,
+			ent.addPart("Image", new org.apache.http.entity.mime.content.FileBody(imageFile,
 					"image/jpeg"));
 			post.setEntity(ent);
 

@@ -89,7 +89,7 @@ public class RecipeUploader extends Thread {
             // Prepare a request context
             BasicHttpContext localContext = new BasicHttpContext();
 
-            StringBuilder url = new StringBuilder("http://www.recipe-upload.example/mobileapp/uploadRecipe.aspx");
+            StringBuilder url = new StringBuilder(ApiRequest.backendUrl("http://www.recipe-upload.example/mobileapp/uploadRecipe.aspx"));
             url.append("?");
             // Names are appended raw and values are URL-encoded as UTF-8. For a="x y", b="1" this
             // gives ?a=x+y&b=1. A null value throws, which yields ERROR.

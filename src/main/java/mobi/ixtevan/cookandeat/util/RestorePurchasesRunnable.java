@@ -2,9 +2,9 @@ package mobi.ixtevan.cookandeat.util;
 
 class RestorePurchasesRunnable implements Runnable {
 
-	final BaseActivity activity;
+	final FendatraBaseActivity activity;
 
-	RestorePurchasesRunnable(BaseActivity activity) {
+	RestorePurchasesRunnable(FendatraBaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -12,7 +12,7 @@ class RestorePurchasesRunnable implements Runnable {
 	public void run() {
 		// Verifies the stored purchase using the current activeActivity, not the activity passed
 		// in.
-		ApiRequests.verifyPurchase(BaseActivity.activeActivity, CookPrefs.getPurchaseSku(BaseActivity.activeActivity), CookPrefs.getPurchaseData(BaseActivity.activeActivity), CookPrefs.getPurchaseSignature(BaseActivity.activeActivity)).setListener(new RestoreResultCallback(this, BaseActivity.activeActivity, true)).execute();
+		ApiRequest.verifyPurchase(FendatraBaseActivity.activeActivity, CookPrefs.getPurchaseSku(FendatraBaseActivity.activeActivity), CookPrefs.getPurchaseData(FendatraBaseActivity.activeActivity), CookPrefs.getPurchaseSignature(FendatraBaseActivity.activeActivity)).setListener(new RestoreResultCallback(this, FendatraBaseActivity.activeActivity, true)).execute();
 	}
 
 }

@@ -7,7 +7,7 @@ class RestoreResultCallback extends BaseResponseHandler {
 
 	final RestorePurchasesRunnable owner;
 
-	RestoreResultCallback(RestorePurchasesRunnable owner, BaseActivity activity, boolean shouldFinish) {
+	RestoreResultCallback(RestorePurchasesRunnable owner, FendatraBaseActivity activity, boolean shouldFinish) {
 		super(activity, shouldFinish);
 		this.owner = owner;
 	}
@@ -15,8 +15,8 @@ class RestoreResultCallback extends BaseResponseHandler {
 	@Override
 	public void onResult2(Object result) {
 		super.onResult2(result);
-		CookPrefs.setUserSubscribedNotRegistered(BaseActivity.activeActivity, false);
-		BaseActivity.activeActivity.postToUiHandler(new RestoreSuccessRunnable(this));
+		CookPrefs.setUserSubscribedNotRegistered(FendatraBaseActivity.activeActivity, false);
+		FendatraBaseActivity.activeActivity.postToUiHandler(new RestoreSuccessRunnable(this));
 	}
 
 }

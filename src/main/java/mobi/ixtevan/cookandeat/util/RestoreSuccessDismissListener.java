@@ -13,7 +13,7 @@ class RestoreSuccessDismissListener implements DialogInterface.OnDismissListener
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Finishes activeActivity, which may differ from the alert's activity.
-		BaseActivity.activeActivity.finish();
+		FendatraBaseActivity.activeActivity.finish();
 	}
 
 }

@@ -18,12 +18,12 @@ class SubscribeBillingRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Saves sku and payload before the billing activity starts so it can read them.
-		CookPrefs.setPurchaseSku(BaseActivity.activeActivity, subscription.getSku());
-		CookPrefs.setPayload(BaseActivity.activeActivity, subscription.getPayload());
-		Intent intent = new Intent(BaseActivity.activeActivity, SubscriptionBillingActivity.class);
-		BaseActivity.activeActivity.startActivity(intent);
+		CookPrefs.setPurchaseSku(FendatraBaseActivity.activeActivity, subscription.getSku());
+		CookPrefs.setPayload(FendatraBaseActivity.activeActivity, subscription.getPayload());
+		Intent intent = new Intent(FendatraBaseActivity.activeActivity, SubscriptionBillingActivity.class);
+		FendatraBaseActivity.activeActivity.startActivity(intent);
 		// Finishes the current screen so back does not return to it.
-		BaseActivity.activeActivity.finish();
+		FendatraBaseActivity.activeActivity.finish();
 	}
 
 }

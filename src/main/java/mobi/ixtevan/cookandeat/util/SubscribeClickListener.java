@@ -18,7 +18,7 @@ class SubscribeClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses first, then posts the billing launch to the handler.
 		dialog.dismiss();
-		BaseActivity.activeActivity.postToUiHandler(new SubscribeBillingRunnable(this, subscription));
+		FendatraBaseActivity.activeActivity.postToUiHandler(new SubscribeBillingRunnable(this, subscription));
 	}
 
 }

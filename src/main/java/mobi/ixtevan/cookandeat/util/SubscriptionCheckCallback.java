@@ -12,9 +12,9 @@ import mobi.ixtevan.cookandeat.d.SubscriptionInfo;
  */
 class SubscriptionCheckCallback extends BaseResponseHandler {
 
-	final BaseActivity activity;
+	final FendatraBaseActivity activity;
 
-	SubscriptionCheckCallback(BaseActivity activity, BaseActivity activeActivity, boolean shouldFinish) {
+	SubscriptionCheckCallback(FendatraBaseActivity activity, FendatraBaseActivity activeActivity, boolean shouldFinish) {
 		super(activeActivity, shouldFinish);
 		this.activity = activity;
 	}
@@ -25,16 +25,16 @@ class SubscriptionCheckCallback extends BaseResponseHandler {
 		SubscriptionInfo info = (SubscriptionInfo) result;
 		int resultCondition = info.getStatus();
 		// Replays the queued purchase only when both statics are set.
-		if (resultCondition == BaseActivity.STATE_PENDING && BaseActivity.purchaseHandler != null && BaseActivity.pendingPurchase != null) {
-			BaseActivity.activeActivity.postToUiHandler(new ProcessPendingPurchaseRunnable(this));
-		} else if (resultCondition == BaseActivity.STATE_SUBSCRIBE_REQUIRED && SessionStore.getInstance(BaseActivity.activeActivity).isLoggedIn()) {
-			AlertDialog alertDialog = new AlertDialog.Builder(BaseActivity.activeActivity).create();
+		if (resultCondition == FendatraBaseActivity.STATE_PENDING && FendatraBaseActivity.purchaseHandler != null && FendatraBaseActivity.pendingPurchase != null) {
+			FendatraBaseActivity.activeActivity.postToUiHandler(new ProcessPendingPurchaseRunnable(this));
+		} else if (resultCondition == FendatraBaseActivity.STATE_SUBSCRIBE_REQUIRED && SessionStore.getInstance(FendatraBaseActivity.activeActivity).isLoggedIn()) {
+			AlertDialog alertDialog = new AlertDialog.Builder(FendatraBaseActivity.activeActivity).create();
 			alertDialog.setTitle(activity.getString(R.string.alert_title));
 			alertDialog.setMessage(info.getMessage());
 			// Not cancelable, so the user must pick Subscribe or Cancel.
 			alertDialog.setCancelable(false);
-			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, BaseActivity.activeActivity.getString(R.string.subscribe), new SubscribeClickListener(this, info));
-			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, BaseActivity.activeActivity.getString(R.string.cancel), new CancelClickListener2(this));
+			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, FendatraBaseActivity.activeActivity.getString(R.string.subscribe), new SubscribeClickListener(this, info));
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, FendatraBaseActivity.activeActivity.getString(R.string.cancel), new CancelClickListener2(this));
 			alertDialog.show();
 		}
 	}

@@ -9,10 +9,10 @@ import mobi.ixtevan.cookandeat.d.SubscriptionInfo;
  * subscription is queued.
  */
 class SubscriptionClickListener implements DialogInterface.OnClickListener {
-    final PurchasePrompt parent;
+    final PaymentDialogHandler parent;
     private final SubscriptionInfo subscription;
 
-    SubscriptionClickListener(PurchasePrompt parent, SubscriptionInfo subscription) {
+    SubscriptionClickListener(PaymentDialogHandler parent, SubscriptionInfo subscription) {
         this.parent = parent;
         this.subscription = subscription;
     }

@@ -27,14 +27,14 @@ import com.fendatra.util.ui2.TemplateActivity;
 import mobi.ixtevan.cookandeat.CookAndEatApplication;
 import mobi.ixtevan.cookandeat.push.PushUtil;
 
-public abstract class BaseActivity extends TemplateActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+public abstract class FendatraBaseActivity extends TemplateActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	/**
 	 * These statics are shared by every activity in the process.
 	 */
 	static Object pendingPurchase = null;
 	static BaseResponseHandler purchaseHandler = null;
-	static BaseActivity activeActivity= null;
+	static FendatraBaseActivity activeActivity= null;
 	Handler handler = new Handler();
 	Dialog dialog;
 	String language;
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends TemplateActivity implements SharedPre
 						activeActivity.postToUiHandler(new RestorePurchasesRunnable(this));
 					}
 				} else {
-					ApiRequests.startSubscription(activeActivity).setListener(new SubscriptionCheckCallback(this, activeActivity, true)).execute();
+					ApiRequest.startSubscription(activeActivity).setListener(new SubscriptionCheckCallback(this, activeActivity, true)).execute();
 				}
 			}
 		}
