@@ -207,7 +207,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	 * The overlay is hidden at once, without the slide-out animation that Cancel uses.
 	 */
 	public void ChooseExisting(View v) {
-		photoPicker.captureAs(PhotoPicker.TYPE_IMAGE);
+		photoPicker.pickAs(PhotoPicker.TYPE_IMAGE);
 		optionsOverlay.setVisibility(View.GONE);
 	}
 
@@ -296,7 +296,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	 * image when saving user information.
 	 * */
 	public void TakePhoto(View v) {
-		photoPicker.pickAs(PhotoPicker.TYPE_IMAGE);
+		photoPicker.captureAs(PhotoPicker.TYPE_IMAGE);
 		optionsOverlay.setVisibility(View.GONE);
 	}
 
