@@ -335,7 +335,9 @@ public class BackendServer implements HttpHandler {
 			}
 			JSONArray thread = threads.get(uid + "/" + p.get("expertType"));
 			if (thread == null) {
-				thread = new JSONArray().put(new JSONObject().put("id", newId()).put("text", expert.getString("welcome")).put("date", now()).put("isYou", "false"));
+				// The app shows the first 10 characters of the user's dates and the first 8 of the expert's.
+				String date = new SimpleDateFormat("dd/MM/yy HH:mm", Locale.ENGLISH).format(new Date());
+				thread = new JSONArray().put(new JSONObject().put("id", newId()).put("text", expert.getString("welcome")).put("date", date).put("isYou", "false"));
 				threads.put(uid + "/" + p.get("expertType"), thread);
 			}
 			if (action.equals("savemessage")) {
@@ -403,12 +405,12 @@ public class BackendServer implements HttpHandler {
 					.put("versiontitle", "New version").put("versionmessage", "A new version of the app is available.");
 		case "subscribeAction.php":
 			String message = paid ? "Your subscription is active." : "Subscribe to see every recipe.";
-			return ok().put("state", paid ? 1 : 2).put("type", paid ? 4 : 0).put("message", message).put("body", message)
+			return ok().put("state", paid ? 1 : 2).put("type", paid ? 4 : 0).put("message", message).put("body", operator.getString("subscribeMessageBody"))
 					.put("sku", seed.getString("sku")).put("payload", p.containsKey("userID") ? p.get("userID") : p.getOrDefault("deviceid", ""))
 					.put("smsAddress", operator.getString("subscribeShortCode")).put("smsBody", operator.getString("subscribeMessageBody"))
-					.put("phone", p.getOrDefault("mobileNumber", ""));
+					.put("phone", operator.getString("subscribeShortCode"));
 		case "clientSubscriptionDone.php":
-			return fail("The purchase could not be verified.");
+			return paid ? ok() : fail("The purchase could not be verified.");
 		case "subscribe.php":
 			return paid ? ok().put("responseCode", "0") : ok().put("responseCode", "107").put("responseMsg", "Enter the code sent to you by SMS.");
 		case "submitVCode.php":

@@ -34,7 +34,7 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 	public static Intent createIntent(Activity from, String cuisineId,
 			String ctitle) {
 
-		CategoryGroup cuisine = CategoryGroup.create(cuisineId, ctitle);
+		CategoryGroup cuisine = CategoryGroup.create(ctitle, cuisineId);
 		Intent intent = new Intent(from, CuisineCategoriesActivity.class);
 		intent.putExtra("mode", 2);
 		intent.putExtra("cuisine", cuisine);

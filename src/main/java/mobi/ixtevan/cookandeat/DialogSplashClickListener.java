@@ -14,9 +14,9 @@ class DialogSplashClickListener implements android.content.DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		// Splash is started from the dialog activity before SuperDialog finishes, whichever button
-		// was clicked.
-		Intent intent = new Intent(dialog, Splash.class);
+		// The app is opened through NotificationActivity, which routes as Splash does, before
+		// SuperDialog finishes.
+		Intent intent = new Intent(dialog, NotificationActivity.class);
 		dialog.startActivity(intent);
 		dialog.finish();
 	}

@@ -56,9 +56,11 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 	}
 
 	public void AddComment(View view) {
-		// Opening the input from edit mode puts the edit label back and shows the list with the
-		// add-mode layout.
+		// Opening the input from edit mode leaves it: the edit label comes back and the list shows
+		// the add-mode layout.
 		if (editMode) {
+			editMode = false;
+			groceryListView.setOnItemClickListener(null);
 			((TextView) findViewById(R.id.text_edit)).setText(getString(R.string.edit_capital));
 			addModeAdapter = new ArrayAdapter(context, R.layout.add_to_grocery_item,
 					R.id.button_item, groceryItems);
@@ -80,6 +82,8 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 		if (addCommentLayout.getVisibility() == View.VISIBLE) {
 			hideCommentLayout();
 		} else if (editMode) {
+			editMode = false;
+			groceryListView.setOnItemClickListener(null);
 			((TextView) findViewById(R.id.text_edit)).setText(getString(R.string.edit_capital));
 		}
 

@@ -58,8 +58,8 @@ public class SubscriptionBillingActivity extends FendatraBaseActivity {
     }
     
     boolean isValidPurchase(Purchase purchase) {
-        // We should check the developer payload to make sure it's correct!
-        String skuUsed = purchase.getSku();
+        // The developer payload the purchase was made with must be the stored one.
+        String skuUsed = purchase.getDeveloperPayload();
         String skuStored = CookPrefs.getPayload(context);
         
         if (skuUsed == null) {

@@ -12,9 +12,10 @@ class VideoRecipesRefreshListener
     @Override
     public void a(com.handmark.pulltorefresh.library.b_2 view)
     {
-        // A refresh resets the scroll position and restarts at page 1 before loading.
+        // A refresh resets the scroll position and the list, and restarts at page 1 before loading.
         activity.scrollPosition = 0;
         activity.page = 1;
+        activity.videoList = new java.util.ArrayList();
         activity.loadVideos(activity.page);
     }
 

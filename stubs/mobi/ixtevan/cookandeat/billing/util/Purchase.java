@@ -7,17 +7,23 @@ package mobi.ixtevan.cookandeat.billing.util;
 public class Purchase {
 
     private final String sku;
+    private final String developerPayload;
     private final String purchaseData;
     private final String signature;
 
-    public Purchase(String sku, String purchaseData, String signature) {
+    public Purchase(String sku, String developerPayload, String purchaseData, String signature) {
         this.sku = sku;
+        this.developerPayload = developerPayload;
         this.purchaseData = purchaseData;
         this.signature = signature;
     }
 
     public String getSku() {
         return sku;
+    }
+
+    public String getDeveloperPayload() {
+        return developerPayload;
     }
 
     public String getPurchaseData() {
