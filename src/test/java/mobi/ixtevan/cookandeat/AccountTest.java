@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.model.GraphUser;
@@ -37,15 +39,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AccountTest.ShadowFileImageView.class)
 public class AccountTest {
 
     @Rule public BackendRule backend = new BackendRule();
+
+    /** Robolectric's legacy graphics can't decode a file URI for an ImageView: the bitmap is read instead. */
+    @Implements(ImageView.class)
+    public static class ShadowFileImageView extends ShadowView {
+        @RealObject ImageView view;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
 
     final Context app = RuntimeEnvironment.getApplication();
 
