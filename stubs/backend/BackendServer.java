@@ -3,7 +3,9 @@
  * uploads, the vendor's /app/*.php push, version and subscription services, and the carrier's
  * /service/MSISDNGet.php page. A small HTTP server on this machine that keeps in memory, per run, what
  * the app sends, starting from stubs/backend/seed.json (read relative to the working directory).
- * Billing stays in force: nobody is subscribed until a test calls subscribe(...) in-process.
+ * Billing stays in force: nobody is subscribed until a test calls subscribe(...) in-process. The carrier
+ * flow follows the request's operator code (the SIM's MCC+MNC): an operator of seed.json bills by SMS
+ * or on the web; any other code has no carrier billing and is sent to the app store.
  */
 package backend;
 
@@ -50,7 +52,7 @@ public class BackendServer implements HttpHandler {
 			"forumaddsubject", "forumaddsubjectreply"));
 
 	private final JSONObject seed;
-	private final JSONArray cuisines, chefs, subjects;
+	private final JSONArray cuisines, chefs, subjects, operators;
 	private final JSONObject experts;
 	private final Map<String, JSONObject> recipes = new LinkedHashMap<String, JSONObject>();
 	private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
@@ -60,6 +62,7 @@ public class BackendServer implements HttpHandler {
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, String> pushTokens = new HashMap<String, String>();
 	private final Set<String> subscribers = new HashSet<String>();
+	private final Map<String, Set<String>> devices = new HashMap<String, Set<String>>();
 	private final List<String> feedback = new ArrayList<String>();
 	private Boolean upgrade;
 	private int nextId = 1000;
@@ -72,6 +75,7 @@ public class BackendServer implements HttpHandler {
 		chefs = seed.getJSONArray("chefs");
 		subjects = seed.getJSONArray("subjects");
 		experts = seed.getJSONObject("experts");
+		operators = seed.getJSONArray("operators");
 		for (int i = 0; i < seed.getJSONArray("users").length(); i++) {
 			JSONObject u = seed.getJSONArray("users").getJSONObject(i);
 			users.put(u.getString("id"), u);
@@ -115,7 +119,10 @@ public class BackendServer implements HttpHandler {
 		server.stop(0);
 	}
 
-	/** The only way to make a subscriber: a test's own call, with a userID or a deviceid. */
+	/**
+	 * The only way to make a subscriber: a test's own call, with a deviceid, or with a user id, which
+	 * counts for the devices that the user has logged in or registered from.
+	 */
 	public synchronized void subscribe(String userIdOrDeviceId) {
 		subscribers.add(userIdOrDeviceId);
 	}
@@ -161,6 +168,9 @@ public class BackendServer implements HttpHandler {
 				send(ex, 200, "text/plain", (done ? "{\"response\":\"success\"}" : "error").getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/mobileapp/") && name.endsWith(".aspx")) {
 				JSONObject reply = action(name.substring(0, name.length() - 5).toLowerCase(Locale.ROOT), p);
+				if (users.containsKey(reply.optString("memberID")) && has(p, "deviceid")) {
+					devices.computeIfAbsent(reply.getString("memberID"), k -> new HashSet<String>()).add(p.get("deviceid"));
+				}
 				if (reply.optString("response").equals("success") && !subscribed(p)) {
 					reply.put("androidBlocked", "true");
 				}
@@ -390,13 +400,19 @@ public class BackendServer implements HttpHandler {
 
 	private JSONObject php(String name, Map<String, String> p) throws Exception {
 		boolean paid = subscribed(p);
-		JSONObject operator = seed.getJSONObject("operator");
+		JSONObject operator = null;
+		for (int i = 0; i < operators.length(); i++) {
+			if (operators.getJSONObject(i).getString("code").equals(p.get("operator"))) {
+				operator = operators.getJSONObject(i);
+			}
+		}
+		String billing = operator == null ? "" : operator.getString("billing");
 		switch (name) {
 		case "registerpush.php":
 			pushTokens.put(p.get("deviceid"), p.get("token"));
 			return new JSONObject().put("status", "success");
 		case "getOperator.php":
-			return ok().put("valid", "true").put("subscribed", String.valueOf(paid)).put("operator", operator);
+			return ok().put("valid", "true").put("subscribed", String.valueOf(paid)).put("operator", operator != null ? operator : operators.getJSONObject(0));
 		case "checkforupdates.php":
 			if (upgrade == null) {
 				return ok().put("upgradeavailable", "false");
@@ -404,23 +420,33 @@ public class BackendServer implements HttpHandler {
 			return ok().put("upgradeavailable", "true").put("forceupgrade", String.valueOf(upgrade)).put("versionlink", "market://details?id=mobi.ixtevan.cookandeat")
 					.put("versiontitle", "New version").put("versionmessage", "A new version of the app is available.");
 		case "subscribeAction.php":
-			String message = paid ? "Your subscription is active." : "Subscribe to see every recipe.";
-			return ok().put("state", paid ? 1 : 2).put("type", paid ? 4 : 0).put("message", message).put("body", operator.getString("subscribeMessageBody"))
-					.put("sku", seed.getString("sku")).put("payload", p.containsKey("userID") ? p.get("userID") : p.getOrDefault("deviceid", ""))
-					.put("smsAddress", operator.getString("subscribeShortCode")).put("smsBody", operator.getString("subscribeMessageBody"))
-					.put("phone", operator.getString("subscribeShortCode"));
+			// Unsubscribed, the type names the same flow as the state: 0 SMS, 3 the web's code, 2 the app store.
+			JSONObject reply = ok().put("sku", seed.getString("sku")).put("payload", p.containsKey("userID") ? p.get("userID") : p.getOrDefault("deviceid", ""));
+			if (paid && billing.equals("sms")) {
+				String body = "ar".equals(p.get("language")) ? "unsubArabicMsgBody" : "unsubEnglishMsgBody";
+				return reply.put("state", 1).put("type", 5).put("message", "Your subscription is active.")
+						.put("phone", operator.getString("unsubscribeShortCode")).put("body", operator.getString(body));
+			} else if (paid) {
+				return reply.put("state", 1).put("type", 4).put("message", "Your subscription is active.");
+			} else if (billing.equals("sms")) {
+				// The paywall sends smsAddress and smsBody, the menu's button phone and body.
+				return reply.put("state", 0).put("type", 0).put("message", "Subscribe by SMS to see every recipe.")
+						.put("smsAddress", operator.getString("subscribeShortCode")).put("smsBody", operator.getString("subscribeMessageBody"))
+						.put("phone", operator.getString("subscribeShortCode")).put("body", operator.getString("subscribeMessageBody"));
+			}
+			int state = billing.equals("web") ? 3 : 2;
+			return reply.put("state", state).put("type", state).put("message", "Subscribe to see every recipe.");
 		case "clientSubscriptionDone.php":
 			return paid ? ok() : fail("The purchase could not be verified.");
 		case "subscribe.php":
 			return paid ? ok().put("responseCode", "0") : ok().put("responseCode", "107").put("responseMsg", "Enter the code sent to you by SMS.");
 		case "submitVCode.php":
-			return ok().put("responseCode", "1").put("responseMsg", "The code is not valid.");
+			return paid ? ok().put("responseCode", "0") : fail("The code is not valid.");
 		case "unsubscribe.php":
 			if (!paid) {
 				return fail("You are not subscribed.");
 			}
-			subscribers.remove(p.get("userID"));
-			subscribers.remove(p.get("deviceid"));
+			subscribers.removeIf(s -> counts(s, p.get("deviceid")));
 			return ok().put("responseCode", "0");
 		default:
 			return fail("Unknown action.");
@@ -626,7 +652,12 @@ public class BackendServer implements HttpHandler {
 	}
 
 	private boolean subscribed(Map<String, String> p) {
-		return subscribers.contains(p.get("userID")) || subscribers.contains(p.get("deviceid"));
+		return subscribers.stream().anyMatch(s -> counts(s, p.get("deviceid")));
+	}
+
+	/** Whether a subscriber, a deviceid or a user id, makes the device's requests a subscriber's. */
+	private boolean counts(String subscriber, String device) {
+		return subscriber.equals(device) || devices.getOrDefault(subscriber, Collections.<String>emptySet()).contains(device);
 	}
 
 	private static boolean has(Map<String, String> p, String key) {

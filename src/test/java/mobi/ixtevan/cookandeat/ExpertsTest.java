@@ -78,7 +78,7 @@ public class ExpertsTest {
 
         open(ChatForumsListActivity.class, intent);
         assertEquals(main.getString(R.string.subscribe), awaitPaywall());
-        backend.server.subscribe("1");
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
         ActivityController<ChatForumsListActivity> controller = Robolectric.buildActivity(ChatForumsListActivity.class, intent).setup();
         ChatForumsListActivity list = controller.get();
         BackendRule.waitFor(() -> list.forumsListView.getAdapter() != null);
@@ -116,7 +116,7 @@ public class ExpertsTest {
     @Test
     public void userAsksTheChefPrivately() throws Exception {
         logIn("1");
-        backend.server.subscribe("1");
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
         ChatForumsListActivity forum = open(ChatForumsListActivity.class, new Intent().putExtra("expertType", 2));
         forum.findViewById(R.id.button_consult).performClick();
         ActivityController<OneOnOneChatListActivity> controller = Robolectric.buildActivity(OneOnOneChatListActivity.class,
@@ -161,7 +161,7 @@ public class ExpertsTest {
     @Test
     public void repliesAndMessagesLoadMorePageByPage() throws Exception {
         logIn("1");
-        backend.server.subscribe("1");
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
         for (int i = 1; i <= 11; i++) {
             send("forumaddsubjectreply", "expertType=1&subjectID=1&reply=Reply+" + i);
             send("saveMessage", "expertType=1&message=Question+" + i);
@@ -186,7 +186,7 @@ public class ExpertsTest {
     @Test
     public void expertsLinesShowTheExpertsNameInRedAndTheirDate() throws Exception {
         logIn("1");
-        backend.server.subscribe("1");
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
         send("forumaddsubjectreply", "expertType=1&subjectID=1&reply=Me+too");
         ChatForumActivity thread = open(ChatForumActivity.class, new Intent().putExtra("subjectId", "1").putExtra("expertType", 1));
         BackendRule.waitFor(() -> thread.repliesLayout.getChildCount() == 2);

@@ -9,25 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
-import java.lang.reflect.Constructor;
-
 import mobi.ixtevan.cookandeat.billing.util.BillingHelper;
 import mobi.ixtevan.cookandeat.billing.util.Purchase;
-import mobi.ixtevan.cookandeat.d.SubscriptionInfo;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
-import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
-import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
-import org.apache.http.HttpVersion;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.message.BasicHttpResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -76,38 +71,23 @@ public class SubscriptionTest {
         dialog().getButton(button).performClick();
     }
 
-    /** A subscription action reply, parsed as the request layer parses it. */
-    static SubscriptionInfo info(String json) throws Exception {
-        BasicHttpResponse reply = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
-        reply.setEntity(new StringEntity("{\"response\":\"success\"," + json + "}", "UTF-8"));
-        SubscriptionInfo info = new SubscriptionInfo();
-        info.handleResponse(reply);
-        return info;
+    /** The SIM's operator (MCC+MNC), which Splash saves on start and every request then names. */
+    void carrier(String code) throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(code);
+        SplashTest.nextScreen();
     }
 
-    /** Hands the paywall's handler a reply to the subscription action for the blocked handler's reply. */
-    static void paywall(FendatraBaseActivity screen, BaseResponseHandler blocked, String json) throws Exception {
-        Constructor<?> handler = Class.forName("mobi.ixtevan.cookandeat.util.PaymentDialogHandler")
-                .getDeclaredConstructors()[0];
-        handler.setAccessible(true);
-        ((BaseResponseHandler) handler.newInstance(blocked, screen, true, blocked, "blocked reply")).onResult(info(json));
+    /** Waits for the alert that shows the text. */
+    static void alert(String text) throws Exception {
+        BackendRule.waitFor(() -> message(dialog()).equals(text));
     }
 
-    static class Blocked extends BaseResponseHandler {
-        Object replayed;
-
-        Blocked(FendatraBaseActivity activity) {
-            super(activity, true);
-        }
-
-        @Override
-        public void onResult2(Object r) {
-            replayed = r;
-        }
-    }
-
-    static AboutUsActivity screen() {
-        return Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+    /** Types a code into the prompt that asks for it and submits it. */
+    static void enterCode(String code) throws Exception {
+        AlertDialog prompt = dialog();
+        assertEquals("Enter the code sent to you by SMS.", message(prompt));
+        ((EditText) shadowOf(prompt).getView()).setText(code);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     ShadowActivity.IntentForResult loginFor(Activity screen) throws Exception {
@@ -149,7 +129,7 @@ public class SubscriptionTest {
         assertEquals("monthly_subscription", CookPrefs.getPurchaseSku(app));
         assertEquals("1", CookPrefs.getPayload(app));
 
-        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
+        backend.server.subscribe("1");
         AllRecipesActivity paid = Robolectric.buildActivity(AllRecipesActivity.class).setup().get();
         BackendRule.waitFor(() -> paid.recipesAdapter != null);
         assertFalse(paid.latestRecipes.isEmpty());
@@ -175,6 +155,11 @@ public class SubscriptionTest {
         assertTrue(CookPrefs.isUserSubscribedNotRegistered(app));
         click(DialogInterface.BUTTON_NEUTRAL);
         BackendRule.waitFor(() -> bought.isFinishing());
+
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
+        Robolectric.buildActivity(SubscriptionBillingActivity.class).setup();
+        BackendRule.waitFor(() -> message(dialog()).equals(app.getString(R.string.subscription_success)));
+        assertFalse(CookPrefs.isUserSubscribedNotRegistered(app));
     }
 
     @Test
@@ -188,15 +173,11 @@ public class SubscriptionTest {
         assertEquals("The purchase could not be verified.", message(dialog()));
         assertTrue(CookPrefs.isUserSubscribedNotRegistered(app));
         click(DialogInterface.BUTTON_NEUTRAL);
-
-        backend.server.subscribe("1");
-        Robolectric.buildActivity(AllRecipesActivity.class).setup();
-        assertEquals(app.getString(R.string.subscription_success), message(dialog()));
-        assertFalse(CookPrefs.isUserSubscribedNotRegistered(app));
     }
 
     @Test
-    public void menuButtonOffersTheSubscriptionSms() throws Exception {
+    public void smsCarriersMenuButtonOffersTheSubscriptionSms() throws Exception {
+        carrier("00101");
         MainActivity main = home();
         assertEquals(main.getString(R.string.subscribe).toUpperCase(), label(main));
         main.layoutViews.subUnsubLayout.performClick();
@@ -221,84 +202,63 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void menuWebSubscriptionAsksForTheCodeAndSmsUnsubscribe() throws Exception {
+    public void smsCarriersSubscriberUnsubscribesBySms() throws Exception {
+        carrier("00101");
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
         MainActivity main = home();
-        MainSubscribeClickListener button = (MainSubscribeClickListener) main.clickListener;
-        new SubscriptionDialogHandler(button, main, false).onResult(info("\"type\":3,\"message\":\"Subscribe?\""));
-        click(DialogInterface.BUTTON_POSITIVE);
-        AlertDialog prompt = dialog();
-        assertEquals("Enter the code sent to you by SMS.", message(prompt));
-        ((EditText) shadowOf(prompt).getView()).setText("0000");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        new SubscriptionDialogHandler(button, main, false)
-                .onResult(info("\"type\":5,\"message\":\"Unsubscribe?\",\"phone\":\"4321\",\"body\":\"STOP COOK\""));
+        assertEquals("Send STOP COOK to 1235 to unsubscribe.", main.layoutViews.subUnsubText.getText().toString());
+        main.layoutViews.subUnsubLayout.performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         BackendRule.waitFor(() -> sms() != null);
-        assertEquals("4321", sms().getDestinationAddress());
+        assertEquals("1235", sms().getDestinationAddress());
         assertEquals("STOP COOK", sms().getText());
         assertEquals(main.getString(R.string.unsub_sms_sent), message(dialog()));
     }
 
     @Test
-    public void paywallPendingReplaysTheReplyAndActiveOnlyCloses() throws Exception {
-        AboutUsActivity screen = screen();
-        Blocked blocked = new Blocked(screen);
-        paywall(screen, blocked, "\"state\":-1");
-        BackendRule.waitFor(() -> "blocked reply".equals(blocked.replayed));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        paywall(screen, blocked, "\"state\":1,\"message\":\"Already subscribed.\"");
-        assertEquals("Already subscribed.", message(dialog()));
-        click(DialogInterface.BUTTON_NEUTRAL);
-        BackendRule.waitFor(() -> screen.isFinishing());
+    public void webCarriersMenuAsksForTheCodeAndShowsTheRefusal() throws Exception {
+        carrier("00102");
+        MainActivity main = home();
+        main.layoutViews.subUnsubLayout.performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
+        enterCode("0000");
+        alert("The code is not valid.");
+        assertFalse(CookPrefs.isSubscribed(app));
     }
 
     @Test
-    public void paywallInactiveSendsTheSubscriptionSms() throws Exception {
-        AboutUsActivity screen = screen();
-        paywall(screen, new Blocked(screen), "\"state\":0,\"message\":\"Subscribe by SMS?\",\"smsAddress\":\"1234\",\"smsBody\":\"COOK\"");
-        assertEquals("Subscribe by SMS?", message(dialog()));
+    public void blockedScreenOfTheWebCarrierAsksLoggedInUserForTheCode() throws Exception {
+        carrier("00102");
+        SessionStore.getInstance(app).userId = "1";
+        AllRecipesActivity recipes = Robolectric.buildActivity(AllRecipesActivity.class).setup().get();
+        click(DialogInterface.BUTTON_POSITIVE);
+        enterCode("0000");
+        alert("The code is not valid.");
+        click(DialogInterface.BUTTON_NEUTRAL);
+        BackendRule.waitFor(() -> recipes.isFinishing());
+        assertNull(recipes.recipesAdapter);
+    }
+
+    @Test
+    public void blockedScreenOfTheSmsCarrierSendsTheSubscriptionSms() throws Exception {
+        carrier("00101");
+        AllRecipesActivity recipes = Robolectric.buildActivity(AllRecipesActivity.class).setup().get();
+        assertEquals("Subscribe by SMS to see every recipe.", message(dialog()));
         click(DialogInterface.BUTTON_POSITIVE);
         BackendRule.waitFor(() -> sms() != null);
         assertEquals("1234", sms().getDestinationAddress());
         assertEquals("COOK", sms().getText());
-        assertEquals(screen.getString(R.string.sms_sent), message(dialog()));
+        assertEquals(recipes.getString(R.string.sms_sent), message(dialog()));
         click(DialogInterface.BUTTON_NEUTRAL);
-        BackendRule.waitFor(() -> screen.isFinishing());
+        BackendRule.waitFor(() -> recipes.isFinishing());
     }
 
     @Test
-    public void paywallExpiredSubscribesThroughTheCodePrompt() throws Exception {
-        AboutUsActivity screen = screen();
-        Blocked blocked = new Blocked(screen);
-        paywall(screen, blocked, "\"state\":3,\"message\":\"Your subscription expired.\"");
-        click(DialogInterface.BUTTON_POSITIVE);
-        AlertDialog prompt = dialog();
-        assertEquals("Enter the code sent to you by SMS.", message(prompt));
-        ((EditText) shadowOf(prompt).getView()).setText("0000");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BackendRule.waitFor(() -> screen.isFinishing());
-        assertFalse(CookPrefs.isSubscribed(app));
-
-        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
-        AboutUsActivity renewed = screen();
-        Blocked again = new Blocked(renewed);
-        paywall(renewed, again, "\"state\":3,\"message\":\"Your subscription expired.\"");
-        click(DialogInterface.BUTTON_POSITIVE);
-        BackendRule.waitFor(() -> "blocked reply".equals(again.replayed));
-        assertTrue(CookPrefs.isSubscribed(app));
-    }
-
-    @Test
-    public void paywallSubscribeRequiredWhenLoggedInOpensTheStoreScreen() throws Exception {
-        SessionStore.getInstance(app).userId = "1";
-        AboutUsActivity screen = screen();
-        paywall(screen, new Blocked(screen), "\"state\":2,\"message\":\"Subscribe?\",\"sku\":\"monthly_subscription\",\"payload\":\"1\"");
-        click(DialogInterface.BUTTON_POSITIVE);
-        BackendRule.waitFor(() -> screen.isFinishing());
-        assertEquals(SubscriptionBillingActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", CookPrefs.getPayload(app));
+    public void aUsersSubscriptionDoesNotOpenTheirFollowerListsOnAnotherDevice() throws Exception {
+        backend.server.subscribe("2");
+        FollowsActivity followers = Robolectric.buildActivity(FollowsActivity.class,
+                new Intent(app, FollowsActivity.class).putExtra("userID", "2")).setup().get();
+        loginFor(followers);
+        assertNull(followers.users);
     }
 }

@@ -204,7 +204,7 @@ public class ToolsTest {
     @Test
     public void recipeIngredientsGoToTheGroceryList() throws Exception {
         logIn();
-        backend.server.subscribe("1");
+        RecipesTest.subscribe(backend);
         RecipeDetailsActivity recipe = open(RecipeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "4"));
         ViewGroup ingredients = recipe.findViewById(R.id.llayout_ingredients);
@@ -245,7 +245,7 @@ public class ToolsTest {
         assertEquals("125", convert(next(main, UnitConvertionActivity.class), "Flour", "1 cup"));
 
         logIn();
-        backend.server.subscribe("1");
+        RecipesTest.subscribe(backend);
         RecipeDetailsActivity recipe = open(RecipeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "1"));
         click(recipe, R.string.unit_converter);
