@@ -101,7 +101,7 @@ public class RecipesTest {
 
     /** Waits for the alert with this message and closes it with its button. */
     static void dismissAlert(Activity activity, int message) throws Exception {
-        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && activity.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
