@@ -14,8 +14,8 @@ class ImagePickTask extends UriToFileTask {
 	}
 
 	/**
-	 * A null result keeps any earlier currentPhotoPath, which is then reported as a success;
-	 * failure is reported only when no path exists.
+	 * A null result keeps any earlier currentPhotoPath but is reported as a failure; only a copied
+	 * path is reported as a success.
 	 */
 	protected void handleResult(String result) {
 		super.onPostExecute(result);
@@ -26,7 +26,7 @@ class ImagePickTask extends UriToFileTask {
 			picker.currentPhotoPath = result;
 		}
 		
-		if (picker.currentPhotoPath != null) {
+		if (result != null) {
 			PickerResult pickerResult = new PickerResult();
 			pickerResult.picker = picker;
 			pickerResult.failed = false;

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.util.SparseArray;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 /**
  * The actual service class that communicates with the host page.
@@ -22,7 +23,8 @@ public class PhotoPicker {
 	private static final String currentPhotoPathKey = PhotoPicker.class.getName() + "mCurrentPhotoPath";
 	private static final String pendingKey = PhotoPicker.class.getName() + "mPending";
 	/**
-	 * Registry of pickers by identifier; a restored picker replaces the entry under its saved id.
+	 * Registry of pickers by identifier, held weakly so it keeps no picker or host alive; a
+	 * restored picker replaces the entry under its saved id.
 	 */
 	private static SparseArray pendingPickers = new SparseArray();
 
@@ -73,7 +75,7 @@ public class PhotoPicker {
 			this.pending = false;
 		}
 		this.listener = listener;
-		pendingPickers.put(this.identifier, this);
+		pendingPickers.put(this.identifier, new WeakReference(this));
 	}
 
 	/**
@@ -179,9 +181,9 @@ public class PhotoPicker {
 		if (!this.pending) {
 			return ret;
 		}
-		// A cancel is reported here with failed also true and requestCode left at 0; the switch
-		// below adds nothing for a non-OK code.
-		if (resultCode == Activity.RESULT_CANCELED) {
+		// A cancel of one of the four picker requests is reported here with failed also true and
+		// requestCode left at 0; the switch below adds nothing for a non-OK code.
+		if (resultCode == Activity.RESULT_CANCELED && requestCode >= 112 && requestCode <= 115) {
 			PickerResult result = new PickerResult();
 			result.picker = PhotoPicker.this;
 			result.cancelled = true;

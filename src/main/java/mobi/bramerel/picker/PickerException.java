@@ -6,6 +6,7 @@ package mobi.bramerel.picker;
 public class PickerException extends Exception {
 
 	public PickerException(Exception e) {
+		super(e);
 	}
 
 	public PickerException() {

@@ -32,16 +32,15 @@ class UriToFileTask extends AsyncTask {
 		File file = null;
 		try {
 			file = fileFactory.createImageFile();
-			InputStream in = context.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
-			int length;
-			byte[] buffer = new byte[1024];
-			// read returns -1 at end of stream; only length bytes of each chunk are written.
-			while ((length = in.read(buffer)) != -1) {
-				out.write(buffer, 0, length);
+			try (InputStream in = context.getContentResolver().openInputStream(uri);
+					OutputStream out = new FileOutputStream(file)) {
+				int length;
+				byte[] buffer = new byte[1024];
+				// read returns -1 at end of stream; only length bytes of each chunk are written.
+				while ((length = in.read(buffer)) != -1) {
+					out.write(buffer, 0, length);
+				}
 			}
-			out.close();
-			in.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();

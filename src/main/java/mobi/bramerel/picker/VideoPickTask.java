@@ -14,8 +14,8 @@ class VideoPickTask extends UriToFileTask {
 	}
 
 	/**
-	 * A null result keeps any earlier currentPhotoPath and reports it as a success; only with no
-	 * path at all is a failure sent.
+	 * A null result keeps any earlier currentPhotoPath but sends a failure; only a copied path is
+	 * reported as a success.
 	 */
 	protected void handleResult(String result) {
 		super.onPostExecute(result);
@@ -26,7 +26,7 @@ class VideoPickTask extends UriToFileTask {
 			picker.currentPhotoPath = result;
 		}
 		
-		if (picker.currentPhotoPath != null) {
+		if (result != null) {
 			PickerResult pickerResult = new PickerResult();
 			pickerResult.picker = picker;
 			pickerResult.failed = false;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.facebook.model.GraphUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import mobi.ixtevan.cookandeat.d.MemberIdResponse;
 import mobi.ixtevan.cookandeat.util.CookPrefs;
@@ -277,5 +279,22 @@ public class AccountTest {
         assertEquals("Male", register.gender);
         assertEquals(register.getString(R.string.valid_email), alertOn(button(register, R.string.register)));
         assertFalse(SessionStore.getInstance(app).isLoggedIn());
+    }
+
+    @Test
+    public void aGalleryPickThatCantBeCopiedKeepsTheCameraPhoto() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        button(register, R.string.take_photo).performClick();
+        takePicture(register);
+        Uri photo = register.photoUri;
+
+        button(register, R.string.choose_existing).performClick();
+        Intent gallery = shadowOf(register).getNextStartedActivityForResult().intent;
+        shadowOf(register).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("missing.png"))));
+        AtomicBoolean copied = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> copied.set(true));
+        BackendRule.waitFor(copied::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo, register.photoUri);
     }
 }

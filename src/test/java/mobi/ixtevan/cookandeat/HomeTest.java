@@ -192,4 +192,11 @@ public class HomeTest {
         BackendRule.waitFor(() -> !later.isDataMissing());
         assertEquals("Hummus", text(later, R.id.txt_recipe));
     }
+
+    @Test
+    public void theMenusArabicTextClearsWithNull() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.layoutViews.subUnsubTitle.setText(null);
+        assertEquals("", main.layoutViews.subUnsubTitle.getText().toString());
+    }
 }

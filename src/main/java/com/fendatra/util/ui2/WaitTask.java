@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 /**
- * Background wait for SplashActivity. onPostExecute starts the next activity on the main thread.
+ * Background wait for SplashActivity. onPostExecute starts the next activity on the main thread,
+ * unless the user has already left the splash.
  */
 class WaitTask extends AsyncTask<Void, Void, Void> {
 
@@ -43,6 +44,9 @@ class WaitTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void v) {
         super.onPostExecute(v);
+        if (activity.isFinishing()) {
+            return;
+        }
         Intent nextIntent = activity.getNextIntent();
         activity.startActivity(nextIntent);
         activity.finish();

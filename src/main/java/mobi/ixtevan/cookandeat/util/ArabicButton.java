@@ -28,6 +28,6 @@ public class ArabicButton extends Button {
 
   @Override
   public void setText(CharSequence text, BufferType type) {
-    super.setText(ArabicUtil.reshape(text.toString()), type);
+    super.setText(text == null ? null : ArabicUtil.reshape(text.toString()), type);
   }
 }

@@ -26,6 +26,6 @@ public class ArabicTextView extends TextView {
 
 	  @Override
 	  public void setText(CharSequence text, BufferType type) {
-		  super.setText(ArabicUtil.reshape(text.toString()), type);
+		  super.setText(text == null ? null : ArabicUtil.reshape(text.toString()), type);
 	  }
 }

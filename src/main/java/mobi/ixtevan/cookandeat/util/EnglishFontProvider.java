@@ -82,13 +82,13 @@ public class EnglishFontProvider implements ViewTypefaceResolver {
 
     @Override
     public Typeface resolve(View view) {
-        // Classes are matched exactly, so subclasses such as CheckBox fall through to the last
-        // branch and always get the normal typeface, even when bold.
-        if (view.getClass() == Button.class) {
+        // Subclasses such as CheckBox or ArabicButton match too, so a bold one gets the bold
+        // typeface; views that are no TextView get the normal typeface.
+        if (view instanceof Button) {
             return typefaceForButton((Button) view);
-        } else if (view.getClass() == EditText.class) {
+        } else if (view instanceof EditText) {
             return typefaceForEditText((EditText) view);
-        } else if (view.getClass() == TextView.class) {
+        } else if (view instanceof TextView) {
             return typefaceForTextView((TextView) view);
         } else {
             return normalTypeface;

@@ -163,6 +163,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 			Bitmap bitmap = BitmapFactory.decodeFile(path, o);
 			FileOutputStream fOut = new FileOutputStream(tempFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			fOut.close();
 			u = Uri.fromFile(tempFile);
 		} catch (Exception e) {}
 		return u;

@@ -53,12 +53,15 @@ public class ProfileImageUploader extends Thread {
 		Cursor cursor = context.getContentResolver().query(contentUri, proj,
 				null, null, null);
 		if (cursor != null) {
-
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String filePath = cursor.getString(column_index);
-			return filePath;
+			try {
+				int column_index = cursor
+						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				cursor.moveToFirst();
+				String filePath = cursor.getString(column_index);
+				return filePath;
+			} finally {
+				cursor.close();
+			}
 		}
 		return null;
 	}

@@ -52,10 +52,14 @@ public class RecipeUploader extends Thread {
         String[] proj = {android.provider.MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor
-                    .getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            try {
+                int column_index = cursor
+                        .getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                result = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }

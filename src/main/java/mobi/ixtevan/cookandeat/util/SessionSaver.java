@@ -7,6 +7,7 @@ import com.fendatra.util.log.Logger;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 
 /**
  * Persists a SessionStore: profile fields first, then the items list to "data.dat".
@@ -15,8 +16,14 @@ class SessionSaver implements Runnable {
 
     final SessionStore session;
 
+    /**
+     * Copied on the caller's thread, so later changes to the session's list can't break the write.
+     */
+    final ArrayList items;
+
     SessionSaver(SessionStore session) {
         this.session = session;
+        this.items = new ArrayList(session.items);
     }
 
     @Override
@@ -30,12 +37,15 @@ class SessionSaver implements Runnable {
             // Mode 0 is Context.MODE_PRIVATE, which replaces the file rather than appending to it.
             FileOutputStream fos = session.context.openFileOutput(
                     "data.dat", 0);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(session.items);
-            oos.flush();
-            fos.flush();
-            oos.close();
-            fos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(items);
+                oos.flush();
+                fos.flush();
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,10 +73,13 @@ public class SessionStore {
         Logger.log("jdoe load1");
         try {
             FileInputStream fis = context.openFileInput("data.dat");
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            items = (ArrayList) ois.readObject();
-            ois.close();
-            fis.close();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                items = (ArrayList) ois.readObject();
+                ois.close();
+            } finally {
+                fis.close();
+            }
             Logger.log("jdoe load2");
         } catch (Exception ex) {
             Logger.log("jdoe ex");
