@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 /**
  * Stand-in for the Facebook SDK 3 session, a sign-in service that is not rebuilt. There is no
  * network: a session opens at once for the one local account of model.GraphUser.
@@ -67,6 +69,10 @@ public class Session {
         }
 
         public OpenRequest setLoginBehavior(SessionLoginBehavior behavior) {
+            return this;
+        }
+
+        public OpenRequest setPermissions(List<String> permissions) {
             return this;
         }
     }

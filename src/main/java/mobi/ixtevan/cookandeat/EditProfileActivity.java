@@ -272,6 +272,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
     public void onSaveInstanceState(Bundle outState) {
 
         photoPicker.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
     
     @Override
@@ -321,6 +322,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
             while ((letter = input.read()) != -1) {
                 builder.append((char) letter);
             }
+            input.close();
             JSONArray inputArray = new JSONArray(builder.toString());
             countries = new ArrayList<String>();
             for (int i=0; i < inputArray.length(); i++) {
@@ -371,7 +373,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
                 phone != null && phone.length() > 0 &&
                 gender != null && gender.length() > 0 &&
                 country != null && country.length() > 0) {
-            if (email.contains("@") && email.contains(".com")) {
+            if (email.contains("@") && email.contains(".")) {
                 // Preferences are written before the save request is sent.
                 CookPrefs.setFname(context, firstName);
                 CookPrefs.setLname(context, lastName);

@@ -31,6 +31,8 @@ class EditProfileCountryItemClickListener implements AdapterView.OnItemClickList
 		activity.countriesList.setVisibility(View.GONE);
 
 		activity.countryButton.setText(activity.country);
+
+		activity.countryOpen = false;
 	}
 
 }

@@ -71,6 +71,7 @@ public class LoginActivity extends FendatraBaseActivity {
             } else if (session.isOpened() == false) {
                 Session.OpenRequest request = new Session.OpenRequest(this);
                 request.setCallback(callback);
+                request.setPermissions(permissions);
                 request.setLoginBehavior(SessionLoginBehavior.SSO_WITH_FALLBACK);
                 session.openForRead(request);
             } else {

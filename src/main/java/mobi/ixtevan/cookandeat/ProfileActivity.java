@@ -462,5 +462,6 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		// Picker state is stored so a capture in progress survives recreation. initFields hands
 		// savedInstanceState back to the builder.
 		photoPicker.saveState( outState );
+		super.onSaveInstanceState( outState );
 	}
 }

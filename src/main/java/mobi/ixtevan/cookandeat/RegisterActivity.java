@@ -161,6 +161,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 				// through unchanged.
 				countriesStr.append((char) value);
 			}
+			bi.close();
 			JSONArray countriesArr = new JSONArray(countriesStr.toString());
 			countries = new ArrayList();
 			for (int i = 0; i < countriesArr.length(); i++) {
@@ -266,7 +267,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 				&& pwd != null && pwd.length() > 0 && phone != null
 				&& phone.length() > 0 && gender != null && gender.length() > 0
 				&& country != null && country.length() > 0) {
-			if (email.contains("@") && email.contains(".com")) {
+			if (email.contains("@") && email.contains(".")) {
 				// The values are written to preferences before the request, so they stay saved
 				// whatever the registration call returns.
 				CookPrefs.setFname(context, fName);
@@ -560,5 +561,6 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	public void onSaveInstanceState(Bundle b) {
 		// Stores the picker state in the bundle so the builder in initFields can restore it.
 		photoPicker.saveState(b);
+		super.onSaveInstanceState(b);
 	}
 }

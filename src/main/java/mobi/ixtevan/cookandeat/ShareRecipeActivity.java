@@ -491,6 +491,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     public void onSaveInstanceState(Bundle outState) {
         // Save your own state now
         photoHelper.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
     
     @Override

@@ -3,8 +3,14 @@ package mobi.ixtevan.cookandeat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.fendatra.util.ui2.BaseFragment;
+
+import mobi.ixtevan.cookandeat.fragments.IngredientsFragment;
+import mobi.ixtevan.cookandeat.fragments.MethodFragment;
+import mobi.ixtevan.cookandeat.fragments.StartFragment;
+import mobi.ixtevan.cookandeat.fragments.SubmitFragment;
 
 class ShareRecipePagerAdapter extends FragmentStatePagerAdapter {
     
@@ -38,6 +44,31 @@ class ShareRecipePagerAdapter extends FragmentStatePagerAdapter {
                 break;
         }
         // Returns the same fragment instances the activity holds.
+        return fragment;
+    }
+    
+    /**
+     * After a recreation the pager shows the pages restored from the saved state, not those of
+     * getItem(int), so the activity is pointed at the page the pager shows.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        Object fragment = super.instantiateItem(container, position);
+        switch (position) {
+            case 1: 
+                this.activity.ingredientsPage = (IngredientsFragment) fragment;
+                break;
+            case 2: 
+                this.activity.methodPage = (MethodFragment) fragment;
+                break;
+            case 3: 
+                this.activity.submitPage = (SubmitFragment) fragment;
+                break;
+            default: 
+                this.activity.infoPage = (StartFragment) fragment;
+                break;
+        }
         return fragment;
     }
     

@@ -269,7 +269,7 @@ public class AccountTest {
     @Test
     public void registerFormChecks() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        fill(register, "lina@example.org");
+        fill(register, "lina@example");
         register.countryButton.performClick();
         register.countryList.performItemClick(null, 0, 0);
         assertEquals(register.getString(R.string.all_fields_required), alertOn(button(register, R.string.register)));
@@ -296,5 +296,33 @@ public class AccountTest {
         BackendRule.waitFor(copied::get);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(photo, register.photoUri);
+    }
+
+    @Test
+    public void registerAndEditProfileKeepTypedFieldsOnRecreation() throws Exception {
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(register.get(), R.id.edit_firstname, "Lina");
+        assertEquals("Lina", text(register.recreate().get(), R.id.edit_firstname));
+
+        SessionStore.getInstance(app).userId = "1";
+        ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        type(edit.get(), R.id.edit_lastname, "Mansour");
+        assertEquals("Mansour", text(edit.recreate().get(), R.id.edit_lastname));
+    }
+
+    @Test
+    public void registerAndEditProfileAcceptAnEmailOnAnyDomain() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        fill(register, "lina@example.org");
+        register.genderButton.performClick();
+        button(register, R.string.female).performClick();
+        register.countryButton.performClick();
+        register.countryList.performItemClick(null, 3, 3);
+        assertEquals(register.getString(R.string.registration_successful), alertOn(button(register, R.string.register)));
+
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        type(edit, R.id.edit_email, "lina@example.net");
+        type(edit, R.id.edit_password, "secret");
+        assertEquals(edit.getString(R.string.editprofile_successful), alertOn(button(edit, R.string.save)));
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -256,5 +257,16 @@ public class ShareRecipeTest {
         assertTrue(!share.isFinishing());
         share.onBackPressed();
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void typedRecipeSurvivesRecreation() throws Exception {
+        backend.server.subscribe(ApiRequest.getDeviceUuid(app));
+        ActivityController<ShareRecipeActivity> controller = Robolectric.buildActivity(ShareRecipeActivity.class, new Intent()).setup();
+        BackendRule.waitFor(() -> controller.get().cuisinesList.getAdapter() != null);
+        controller.get().infoPage.recipeTitleEdit.setText("Fattoush");
+        ShareRecipeActivity share = controller.recreate().get();
+        BackendRule.waitFor(() -> share.cuisinesList.getAdapter() != null);
+        assertEquals("Fattoush", share.infoPage.recipeTitleEdit.getText().toString());
     }
 }

@@ -12,7 +12,7 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
  * Profile values are kept as the raw strings sent. optString turns a missing key into "".
  */
 public class ProfileResponse extends BaseResponse{
-	private String followed;
+	private String followed = "";
 	private String firstName = "";
 	private String lastName = "";
 	private String image = "";
@@ -48,8 +48,6 @@ public class ProfileResponse extends BaseResponse{
 		followersNumber = json.optString("followersnumber");
 		monthlyEatPoints = json.optString("monthlyEatPoints");
 		monthlyCookPoints = json.optString("monthlyCookPoints");
-		// The only field with no default. It is set here, so isFollowed relies on this parse
-		// having run.
 		followed	= json.optString("isFollowed");
 		
 		try {
