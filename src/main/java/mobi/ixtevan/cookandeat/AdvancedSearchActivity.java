@@ -50,6 +50,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 			while ((c=inputStream.read()) != -1) {
 				buf.append((char)c);
 			}
+			inputStream.close();
 			
 			trackPrimaryEvent(buf.toString());
 			

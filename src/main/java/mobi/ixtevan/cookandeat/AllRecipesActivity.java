@@ -129,12 +129,12 @@ public class AllRecipesActivity extends FendatraBaseActivity {
 	}
 
 	/**
-	 * A null or empty list leaves the grid unchanged. Otherwise a new adapter replaces the old
-	 * one.
+	 * A null list leaves the grid unchanged. Otherwise a new adapter replaces the old one, and an
+	 * empty list empties the grid and ends a refresh.
 	 */
 	void showRecipes(ArrayList recipes) {
 		
-		if (recipes != null && recipes.size() > 0) {
+		if (recipes != null) {
 
 			recipesAdapter = null;
 			recipesAdapter = new RatedRecipeAdapter(context, recipes);
@@ -176,7 +176,7 @@ public class AllRecipesActivity extends FendatraBaseActivity {
 	
 	public void LoadMore(View v) {
 		
-		// Needs recipesAdapter, which exists only after a non-empty page has been shown.
+		// Needs recipesAdapter, which exists only after a page has been shown.
 		scrollPositions[currentTab] = recipesAdapter.getCount() - 1;
 		pageNumbers[currentTab]++;
 		loadRecipes(currentTab, pageNumbers[currentTab]);

@@ -5,8 +5,8 @@ import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
- * Replaces the activity's forum list with the received subjects. getSecondaryTracker runs only
- * when at least one subject arrived; otherwise nothing else happens.
+ * Replaces the activity's forum list with the received subjects, and getSecondaryTracker shows
+ * them, even when none arrived.
  */
 class ChatForumsListHandler
         extends DialogResponseHandler {
@@ -22,7 +22,7 @@ class ChatForumsListHandler
         super.onResult2(paramObject);
         SubjectsResponse localSubjectsResponse = (SubjectsResponse) paramObject;
         this.activity.forums = localSubjectsResponse.getSubjects();
-        if ((this.activity.forums != null) && (this.activity.forums.size() > 0)) {
+        if (this.activity.forums != null) {
             this.activity.getSecondaryTracker();
             return;
         }

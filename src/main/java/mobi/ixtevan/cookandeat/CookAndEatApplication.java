@@ -110,8 +110,8 @@ public class CookAndEatApplication extends FendatraApplication {
 		Configuration config = getBaseContext().getResources()
 				.getConfiguration();
 
-		// Every start stores "ar" and applies it, replacing whatever language was saved before.
-		setLanguage("ar");
+		// Every start applies the saved language, and stores "ar" when none was saved before.
+		setLanguage(prefs.getString("shushlang", "ar"));
 
 	}
 

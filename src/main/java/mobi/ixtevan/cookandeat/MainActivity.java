@@ -377,7 +377,7 @@ public class MainActivity extends FendatraBaseActivity {
 
 					for (int i = 0; i < childCount; ++i) {
 						((LinearContainer) homeViews.scrollView
-								.getRefreshableView()).removeViewAt(i);
+								.getRefreshableView()).removeViewAt(0);
 					}
 
 					homeViews.scrollView = null;

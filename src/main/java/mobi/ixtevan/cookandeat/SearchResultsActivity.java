@@ -57,11 +57,16 @@ public class SearchResultsActivity extends FendatraBaseActivity {
 	boolean loading = false;
 
 	/**
-	 * Each call replaces the grid's adapter with a new one over the given list. A null or empty
-	 * list leaves the grid as it was.
+	 * The first call sets the grid's adapter over the given list; later pages, appended to that
+	 * list, refresh it, so the grid keeps its position. A null or empty list leaves the grid as it
+	 * was.
 	 */
 	void showResults(final ArrayList list) {
 		if (list != null && list.size() > 0) {
+			if (resultsAdapter != null) {
+				resultsAdapter.notifyDataSetChanged();
+				return;
+			}
 			resultsAdapter = new RatedRecipeAdapter(context, list);
 			resultsGrid.setAdapter(resultsAdapter);
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,9 +39,10 @@ public class UnitConvertionActivity extends FendatraBaseActivity {
 
         trackScreen("/app/unitconverter");
         
-        BufferedInputStream stream;
+        InputStreamReader stream;
         try {
-            stream = new BufferedInputStream(getAssets().open("units.json"));
+            // Read as UTF-8 text, so a name outside ASCII keeps its characters.
+            stream = new InputStreamReader(new BufferedInputStream(getAssets().open("units.json")), "UTF-8");
             StringBuilder data = new StringBuilder();
             for (;;) {
                 int a = stream.read();
@@ -49,6 +51,7 @@ public class UnitConvertionActivity extends FendatraBaseActivity {
                 else
                     data.append((char) a);
             }
+            stream.close();
 
             trackPrimaryEvent(data.toString());
             JSONObject all = new JSONObject(data.toString());

@@ -26,12 +26,17 @@ public class VideosSearchResult extends FendatraBaseActivity {
 	boolean loading = false;
 
 	/**
-	 * A null or empty result keeps the current grid.
+	 * A null or empty result keeps the current grid. Later pages, appended to the list shown,
+	 * refresh the same adapter, so the grid keeps its position.
 	 */
 	void showResults(ArrayList list) {
 	
 		if (list != null && list.size() > 0) {
 					
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			adapter = new RatedVideoRecipeAdapter(context, list);
 			
 			gridView.setAdapter(adapter);

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Locale;
 
 import mobi.ixtevan.cookandeat.util.ArabicFontProvider;
+import mobi.ixtevan.cookandeat.util.EnglishFontProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,14 @@ public class CookAndEatApplicationTest {
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertTrue(app.getLogger() instanceof ArabicFontProvider);
         assertNotNull(app.getLogger().resolve(new TextView(app)));
+    }
+
+    @Test
+    public void aRestartKeepsTheLanguageTheUserChose() {
+        CookAndEatApplication app = (CookAndEatApplication) RuntimeEnvironment.getApplication();
+        app.setLanguage("en");
+        app.onCreate();
+        assertEquals("en", app.getCurrentLanguage());
+        assertTrue(app.getLogger() instanceof EnglishFontProvider);
     }
 }

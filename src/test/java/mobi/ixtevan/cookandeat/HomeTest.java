@@ -199,4 +199,18 @@ public class HomeTest {
         main.layoutViews.subUnsubTitle.setText(null);
         assertEquals("", main.layoutViews.subUnsubTitle.getText().toString());
     }
+
+    @Test
+    public void refreshAfterMovingOnShowsTheFirstCuisineAgain() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.image_right_arrow).performClick();
+        main.findViewById(R.id.image_right_arrow).performClick();
+        Object shown = main.homeViews.cuisinesAdapter;
+        View scroll = main.homeViews.scrollView;
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        BackendRule.waitFor(() -> main.homeViews.cuisinesAdapter != shown && !main.homeViews.scrollView.isRefreshing());
+        assertEquals(0, main.homeViews.cuisinesGallery.getCurrentItem());
+        assertEquals("Lebanese", text(main, R.id.text_cuisine));
+    }
 }

@@ -1,6 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,5 +263,29 @@ public class RecipesTest {
         BackendRule.waitFor(() -> count(found.gridView) == 3);
         tap(found.gridView, 1);
         assertEquals("19", open(found, RecipeDetailsActivity.class).recipeId);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoRecipesEnds() throws Exception {
+        subscribe(backend);
+        AllRecipesActivity recipes = start(AllRecipesActivity.class, "categoryId", "99");
+        ArrayList<?> before = recipes.recipeLists[0];
+        drag(recipes.recipesGrid, 500);
+        // The pull started a refresh, which gives the tab a fresh list.
+        assertNotSame(before, recipes.recipeLists[0]);
+        BackendRule.waitFor(() -> !recipes.recipesGrid.isRefreshing());
+    }
+
+    @Test
+    public void moreFoundVideosKeepTheGridWhereItWas() throws Exception {
+        subscribe(backend);
+        VideosSearchResult found = start(VideosSearchResult.class, "criteria", "");
+        BackendRule.waitFor(() -> count(found.gridView) == 10);
+        drag(found.gridView, -3000);
+        int first = found.gridView.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        found.loadMoreLayout.performClick();
+        BackendRule.waitFor(() -> count(found.gridView) == 11);
+        assertEquals(first, found.gridView.getFirstVisiblePosition());
     }
 }

@@ -102,6 +102,8 @@ public class MainFragment extends BaseFragment {
         scrollView.j();
         if (cuisines != null && cuisines.size() > 0) {
         	
+        	// The new adapter below starts the pager on the first page again.
+        	cuisineIndex = 0;
         	((TextView) findViewById(R.id.text_cuisine)).setText(((CategoryGroup) cuisines.get(cuisineIndex)).getTitle());
 
         	 // Remove index dots.
@@ -141,17 +143,21 @@ public class MainFragment extends BaseFragment {
         ((TextView) findViewById(R.id.txt_recipe)).setText(recipeOfTheDay.getTitle());
         
         // The flag only shows for a non-empty code. An unknown code gives resource 0, which leaves
-        // the view without a background. Views are only ever made visible here, never hidden
-        // again.
+        // the view without a background. Without a code the flag is hidden, and without a video the
+        // play icon, so neither stays from an earlier recipe.
         if(recipeOfTheDay.getCuisine() != null && recipeOfTheDay.getCuisine().length() > 0) {
         	
         	((ImageView) findViewById(R.id.image_type)).setVisibility(View.VISIBLE);
         	((ImageView) findViewById(R.id.image_type)).setBackgroundResource(getFlagResource(recipeOfTheDay.getCuisine()));
         }
+        else
+        	((ImageView) findViewById(R.id.image_type)).setVisibility(View.GONE);
         
         // The play icon shows only when the video URL is non-empty.
         if(recipeOfTheDay.getVideo() != null && recipeOfTheDay.getVideo().length() > 0)
         	((ImageView) findViewById(R.id.image_play)).setVisibility(View.VISIBLE);
+        else
+        	((ImageView) findViewById(R.id.image_play)).setVisibility(View.GONE);
         
         showStars();
     }

@@ -39,7 +39,7 @@ class RecipeLoadTask extends BaseResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (!skipStatus) {
+        if (!skipStatus && parent.fragment.getActivity() != null) {
             ((MainActivity) parent.fragment.getActivity()).fetchSubscriptionStatus();
         }
     }
@@ -49,7 +49,7 @@ class RecipeLoadTask extends BaseResponseHandler {
         super.onResult2(obj);
 
         // Fetching subscription status.
-        if (!skipStatus) {
+        if (!skipStatus && parent.fragment.getActivity() != null) {
             ((MainActivity) parent.fragment.getActivity()).fetchSubscriptionStatus();
         }
 

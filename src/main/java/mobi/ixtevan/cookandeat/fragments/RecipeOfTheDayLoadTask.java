@@ -44,7 +44,7 @@ class RecipeOfTheDayLoadTask extends BaseResponseHandler {
         // scrollView must already have been set by setupViews.
         fragment.scrollView.j();
         // RecipeLoadTask also fetches status, in both onFinish and onResult2, under the same flag.
-        if (!skipStatus) {
+        if (!skipStatus && fragment.getActivity() != null) {
             ((MainActivity) fragment.getActivity()).fetchSubscriptionStatus();
         }
     }
