@@ -8,8 +8,8 @@ import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
- * Handles the version check. loadContent is called from onFinish, and also from the no-upgrade
- * branch and the cancel button.
+ * Handles the version check. loadContent is called from onFinish while the fragment still has its
+ * activity, and also from the no-upgrade branch and the cancel button.
  */
 class UpgradeCheckTask extends BaseResponseHandler {
 
@@ -35,7 +35,9 @@ class UpgradeCheckTask extends BaseResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadContent();
+        if (fragment.getActivity() != null) {
+            fragment.loadContent();
+        }
     }
 
     @Override
