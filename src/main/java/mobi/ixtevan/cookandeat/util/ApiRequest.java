@@ -45,7 +45,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
 public class ApiRequest extends HttpRequestTask {
-	private static String baseUrl = "http://www.client-site.example/mobileapp/";
+	private static String baseUrl = "https://www.client-site.example/mobileapp/";
 
 	private static String registerPushUrl = "http://push.vendor.example/app/registerpush.php";
 	
