@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,6 +42,13 @@ public class HomeTest {
 
     static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the home screen down and waits for the cuisines of the refresh. */
+    static void refresh(MainActivity main) throws Exception {
+        Object shown = main.homeViews.cuisinesAdapter;
+        RecipesTest.drag(main.homeViews.scrollView, 390);
+        BackendRule.waitFor(() -> main.homeViews.cuisinesAdapter != shown && !main.homeViews.scrollView.isRefreshing());
     }
 
     @Test
@@ -122,11 +128,7 @@ public class HomeTest {
         assertEquals("1", opened.getStringExtra("recipeId"));
         assertTrue(opened.getBooleanExtra("isRecipeOfTheDay", false));
 
-        Object shown = main.homeViews.cuisinesAdapter;
-        View scroll = main.homeViews.scrollView;
-        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        BackendRule.waitFor(() -> main.homeViews.cuisinesAdapter != shown && !main.homeViews.scrollView.isRefreshing());
+        refresh(main);
         assertEquals(3, main.homeViews.cuisinesGallery.getAdapter().getCount());
     }
 
@@ -205,11 +207,7 @@ public class HomeTest {
         MainActivity main = home();
         main.findViewById(R.id.image_right_arrow).performClick();
         main.findViewById(R.id.image_right_arrow).performClick();
-        Object shown = main.homeViews.cuisinesAdapter;
-        View scroll = main.homeViews.scrollView;
-        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        BackendRule.waitFor(() -> main.homeViews.cuisinesAdapter != shown && !main.homeViews.scrollView.isRefreshing());
+        refresh(main);
         assertEquals(0, main.homeViews.cuisinesGallery.getCurrentItem());
         assertEquals("Lebanese", text(main, R.id.text_cuisine));
     }
