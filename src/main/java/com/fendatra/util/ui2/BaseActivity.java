@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.bh;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 import com.fendatra.app.FendatraApplication;
 import com.fendatra.util.font.TypefaceApplier;
 import com.fendatra.util.font.ViewTypefaceResolver;
@@ -81,10 +81,10 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected boolean trackScreen(String screenName) {
         try {
-            bh tracker = p.a((Context) this);
+            Tracker tracker = EasyTracker.getInstance(this);
             // "&cd" is the screen name field
-            tracker.a("&cd", screenName);
-            tracker.a(au.b().a());
+            tracker.set("&cd", screenName);
+            tracker.send(MapBuilder.createAppView().build());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,13 +148,13 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     /**

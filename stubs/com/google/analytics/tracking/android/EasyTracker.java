@@ -1,4 +1,4 @@
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,40 +7,38 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics v3's EasyTracker (obfuscated name p), which no registry serves.
+ * Stand-in for Google Analytics v3's EasyTracker, which no registry serves.
  * It keeps what it is given and sends nothing.
  */
-public class p implements bh {
+public class EasyTracker implements Tracker {
 
-    private static p instance;
+    private static EasyTracker instance;
 
     final Map<String, String> fields = new HashMap<String, String>();
     int activeActivities;
 
-    public static p a(Context context) {
+    public static EasyTracker getInstance(Context context) {
         if (instance == null) {
-            instance = new p();
+            instance = new EasyTracker();
         }
         return instance;
     }
 
-    /** activityStart */
-    public void a(Activity activity) {
+    public void activityStart(Activity activity) {
         activeActivities++;
     }
 
-    /** activityStop */
-    public void b(Activity activity) {
+    public void activityStop(Activity activity) {
         activeActivities--;
     }
 
     @Override
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
     @Override
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         fields.putAll(hit);
     }
 }
