@@ -12,26 +12,26 @@ import com.google.android.gcm.GCMRegistrar;
 
 /**
  * Base for push receivers. Subclasses get messages through handleMessage and registration ids
- * through onRegistered or onRegistrationChanged.
+ * through onNewRegistration or onRegistrationChanged.
  */
-public abstract class PushMessageReceiver extends com.google.android.gcm.a_2 {
+public abstract class PushMessageReceiver extends com.google.android.gcm.GCMBaseIntentService {
 	
 	public static String className = "mobi.ixtevan.pushclass";
 	
 	
 	@Override
-	final protected void a(Context context, Intent intent) {
+	final protected void onMessage(Context context, Intent intent) {
 		handleMessage(context, intent);
 	}
 
 	@Override
-	final protected void c(Context context, String regId) {
+	final protected void onRegistered(Context context, String regId) {
 		String registeredId = GCMRegistrar.getRegistrationId(context);
 		
 		// An empty stored id, or one equal to the new id, counts as a plain registration. Any
 		// other stored id is passed on as the old id.
 		if (registeredId.equals("") || registeredId.equals(regId)) {
-			onRegistered(context, regId);
+			onNewRegistration(context, regId);
 		} else {
 			onRegistrationChanged(context, regId, registeredId);
 		}
@@ -39,7 +39,7 @@ public abstract class PushMessageReceiver extends com.google.android.gcm.a_2 {
 	
 	protected abstract void handleMessage(Context context, Intent intent);
 
-	protected abstract void onRegistered(Context context, String regId);
+	protected abstract void onNewRegistration(Context context, String regId);
 
 	protected abstract void onRegistrationChanged(Context context, String newRegId, String oldRegId);
 	

@@ -29,7 +29,7 @@ protected void showNotification(Context context, String message, Intent intent) 
   }
   
   @Override
-protected void onRegistered(Context context, String registrationId) {
+protected void onNewRegistration(Context context, String registrationId) {
 	if (registrationId != null)
       PushUtil.registerIfDue(context, registrationId);
   }
@@ -45,7 +45,7 @@ protected void onRegistrationChanged(Context context, String registrationId, Str
     if (oldRegistrationId != null) {
       PushUtil.register(context, registrationId, oldRegistrationId);
     } else
-      onRegistered(context, registrationId);
+      onNewRegistration(context, registrationId);
   }
 
   @Override

@@ -5,23 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the GCM client's base intent service (obfuscated name a_2). A REGISTRATION intent
- * reaches the registration callback before the new id is stored; a RECEIVE intent reaches the
- * message callback.
+ * Stand-in for the GCM client's base intent service. A REGISTRATION intent reaches onRegistered
+ * before the new id is stored; a RECEIVE intent reaches onMessage.
  */
-public abstract class a_2 extends IntentService {
+public abstract class GCMBaseIntentService extends IntentService {
 
-    protected a_2() {
+    protected GCMBaseIntentService() {
         super("GCMIntentService");
     }
 
     protected abstract String getSenderId();
 
-    /** onMessage */
-    protected abstract void a(Context context, Intent intent);
+    protected abstract void onMessage(Context context, Intent intent);
 
-    /** onRegistered */
-    protected abstract void c(Context context, String regId);
+    protected abstract void onRegistered(Context context, String regId);
 
     protected abstract void onError(Context context, String errorId);
 
@@ -31,10 +28,10 @@ public abstract class a_2 extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (GCMRegistrar.ACTION_REGISTRATION.equals(intent.getAction())) {
             String regId = intent.getStringExtra(GCMRegistrar.EXTRA_REGISTRATION_ID);
-            c(this, regId);
+            onRegistered(this, regId);
             GCMRegistrar.storeRegistrationId(this, regId);
         } else if (GCMRegistrar.ACTION_RECEIVE.equals(intent.getAction())) {
-            a(this, intent);
+            onMessage(this, intent);
         }
     }
 }
