@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 /** Stand-in for the pull-to-refresh library's grid: its refreshable view is a GridView. */
-public class PullToRefreshGridView extends b_2 {
+public class PullToRefreshGridView extends PullToRefreshBase {
 
     public PullToRefreshGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

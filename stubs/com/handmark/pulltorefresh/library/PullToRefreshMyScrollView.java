@@ -10,7 +10,7 @@ import mobi.ixtevan.cookandeat.util.LinearContainer;
  * Stand-in for the app's pull-to-refresh scroll view, built on the library's base view: its
  * refreshable view is a LinearContainer, which takes the content declared inside it in a layout.
  */
-public class PullToRefreshMyScrollView extends b_2 {
+public class PullToRefreshMyScrollView extends PullToRefreshBase {
 
     public PullToRefreshMyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -140,7 +140,7 @@ public class AllRecipesActivity extends FendatraBaseActivity {
 			recipesAdapter = new RatedRecipeAdapter(context, recipes);
 			((GridView)recipesGrid.getRefreshableView()).setAdapter(recipesAdapter);
 
-			recipesGrid.j();			
+			recipesGrid.onRefreshComplete();			
 			
 			// A saved position is restored once and then reset to 0. Example: after LoadMore on a
 			// tab showing 20 items, index 19 is saved, so the grid reopens at the last item seen.

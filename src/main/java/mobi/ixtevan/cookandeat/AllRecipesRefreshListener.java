@@ -1,7 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
-import com.handmark.pulltorefresh.library.b_2;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * positions.
  */
 class AllRecipesRefreshListener
-        implements e {
+        implements OnRefreshListener {
     final AllRecipesActivity activity;
 
     AllRecipesRefreshListener(AllRecipesActivity paramAllRecipesActivity) {
@@ -18,7 +18,7 @@ class AllRecipesRefreshListener
     }
 
     @Override
-    public void a(b_2 refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         this.activity.pageNumbers[this.activity.currentTab] = 1;
         this.activity.scrollPositions[this.activity.currentTab] = 0;
         this.activity.recipeLists[this.activity.currentTab] = null;

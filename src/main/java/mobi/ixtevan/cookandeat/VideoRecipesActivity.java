@@ -41,7 +41,7 @@ public class VideoRecipesActivity extends FendatraBaseActivity {
 			adapter = new RatedVideoRecipeAdapter(context, list);
 			
 			((GridView) gridView.getRefreshableView()).setAdapter(adapter);
-			gridView.j();
+			gridView.onRefreshComplete();
 
 			// Restores the position saved by LoadMore once, then resets it so later loads do not
 			// jump.

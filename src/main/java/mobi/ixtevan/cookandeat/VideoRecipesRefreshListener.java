@@ -1,7 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
 class VideoRecipesRefreshListener
-    implements com.handmark.pulltorefresh.library.e
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
 
     VideoRecipesRefreshListener(VideoRecipesActivity videorecipesactivity)
@@ -10,7 +10,7 @@ class VideoRecipesRefreshListener
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.b_2 view)
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view)
     {
         // A refresh resets the scroll position and the list, and restarts at page 1 before loading.
         activity.scrollPosition = 0;

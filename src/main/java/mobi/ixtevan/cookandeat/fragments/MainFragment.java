@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment {
      * and pager as they were.
      */
     final void showCuisines() {
-        scrollView.j();
+        scrollView.onRefreshComplete();
         if (cuisines != null && cuisines.size() > 0) {
         	
         	// The new adapter below starts the pager on the first page again.

@@ -42,7 +42,7 @@ class RecipeOfTheDayLoadTask extends BaseResponseHandler {
     public void onFinish() {
         super.onFinish();
         // scrollView must already have been set by setupViews.
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         // RecipeLoadTask also fetches status, in both onFinish and onResult2, under the same flag.
         if (!skipStatus && fragment.getActivity() != null) {
             ((MainActivity) fragment.getActivity()).fetchSubscriptionStatus();

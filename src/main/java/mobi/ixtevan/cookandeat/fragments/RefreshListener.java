@@ -4,7 +4,7 @@ package mobi.ixtevan.cookandeat.fragments;
  * Pull-to-refresh callback. It reloads cuisines and the recipe of the day with skipStatus set to
  * true, so a refresh never refetches subscription status.
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.e {
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
 
     // *********************************************************************************************
     // Init.
@@ -21,7 +21,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.e {
     // *********************************************************************************************
 
     @Override
-    public void a(final com.handmark.pulltorefresh.library.b_2 refreshView) {
+    public void onRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Pull the refresh.
         fragment.loadCuisines(fragment.context, true);
     }

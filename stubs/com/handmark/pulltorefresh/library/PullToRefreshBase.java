@@ -7,20 +7,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the pull-to-refresh library's base view (obfuscated name b_2), which is served
- * only as an apklib without classes. It holds its refreshable view and calls the listener when
- * that view, scrolled to its top, is pulled down; j() ends the refresh.
+ * Stand-in for the pull-to-refresh library's base view, which is served only as an apklib
+ * without classes. It holds its refreshable view and calls the listener when that view, scrolled
+ * to its top, is pulled down; onRefreshComplete() ends the refresh.
  */
-public abstract class b_2 extends LinearLayout {
+public abstract class PullToRefreshBase extends LinearLayout {
+
+    /** Stand-in for the library's OnRefreshListener. */
+    public interface OnRefreshListener {
+
+        /** Called on the UI thread when the user pulls the view down from its top. */
+        void onRefresh(PullToRefreshBase refreshView);
+    }
 
     static final int PULL_DISTANCE = 100;
 
     private final View refreshableView;
-    private e listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY = -1;
 
-    protected b_2(Context context, AttributeSet attrs) {
+    protected PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         refreshableView = createRefreshableView(context, attrs);
@@ -33,7 +40,7 @@ public abstract class b_2 extends LinearLayout {
         return refreshableView;
     }
 
-    public void setOnRefreshListener(e listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -41,8 +48,7 @@ public abstract class b_2 extends LinearLayout {
         return refreshing;
     }
 
-    /** onRefreshComplete */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -55,7 +61,7 @@ public abstract class b_2 extends LinearLayout {
             downY = -1;
             if (!refreshing && listener != null) {
                 refreshing = true;
-                listener.a(this);
+                listener.onRefresh(this);
             }
             return true;
         }
