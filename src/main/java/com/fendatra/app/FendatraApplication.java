@@ -66,7 +66,7 @@ public class FendatraApplication extends Application implements LogSettings {
         LogSettingsBuilder builder = new LogSettingsBuilder();
         builder.setEnabledAndTag(SettingsReader.readBoolean(this, "com.fendatra.logging", false),
                 SettingsReader.readString(this, "com.fendatra.logging.tag", getPackageName()));
-        builder.setLogger(createLogger());
+        builder.setTypefaceResolver(createTypefaceResolver());
         return builder.build();
     }
 
@@ -74,8 +74,8 @@ public class FendatraApplication extends Application implements LogSettings {
      * These forwarders throw NullPointerException if called before onCreate has set settings.
      */
     @Override
-    public ViewTypefaceResolver getLogger() {
-        return settings.getLogger();
+    public ViewTypefaceResolver getTypefaceResolver() {
+        return settings.getTypefaceResolver();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FendatraApplication extends Application implements LogSettings {
     public void onReady() {
     }
 
-    protected ViewTypefaceResolver createLogger() {
+    protected ViewTypefaceResolver createTypefaceResolver() {
         return AssetTypefaceResolver.getInstance(this);
     }
 
@@ -201,8 +201,8 @@ public class FendatraApplication extends Application implements LogSettings {
     }
 
     /**
-     * Final, so subclasses cannot reorder startup. They customize it through createLogger,
-     * initImageLoader and onReady.
+     * Final, so subclasses cannot reorder startup. They customize it through
+     * createTypefaceResolver, initImageLoader and onReady.
      */
     @Override
     public final void onCreate() {

@@ -7,7 +7,7 @@ import com.fendatra.util.font.ViewTypefaceResolver;
  */
 public interface LogSettings {
 
-    ViewTypefaceResolver getLogger();
+    ViewTypefaceResolver getTypefaceResolver();
 
     boolean isEnabled();
 

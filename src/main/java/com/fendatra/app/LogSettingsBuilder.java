@@ -7,16 +7,16 @@ import com.fendatra.util.font.ViewTypefaceResolver;
  * call returns a new holder.
  */
 public class LogSettingsBuilder {
-    private ViewTypefaceResolver logger = null;
+    private ViewTypefaceResolver typefaceResolver = null;
     private boolean enabled = false;
     private String tag = null;
 
     public LogSettings build() {
-        return new LogSettingsHolder(logger, enabled, tag);
+        return new LogSettingsHolder(typefaceResolver, enabled, tag);
     }
 
-    public LogSettingsBuilder setLogger(ViewTypefaceResolver logger) {
-        this.logger = logger;
+    public LogSettingsBuilder setTypefaceResolver(ViewTypefaceResolver typefaceResolver) {
+        this.typefaceResolver = typefaceResolver;
         return this;
     }
 

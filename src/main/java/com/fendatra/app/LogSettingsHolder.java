@@ -8,19 +8,19 @@ import com.fendatra.util.font.ViewTypefaceResolver;
  */
 class LogSettingsHolder implements LogSettings {
 
-    ViewTypefaceResolver logger;
+    ViewTypefaceResolver typefaceResolver;
     boolean enabled;
     String tag;
 
-    public LogSettingsHolder(ViewTypefaceResolver logger, boolean enabled, String tag) {
-        this.logger = logger;
+    public LogSettingsHolder(ViewTypefaceResolver typefaceResolver, boolean enabled, String tag) {
+        this.typefaceResolver = typefaceResolver;
         this.enabled = enabled;
         this.tag = tag;
     }
 
     @Override
-    public ViewTypefaceResolver getLogger() {
-        return logger;
+    public ViewTypefaceResolver getTypefaceResolver() {
+        return typefaceResolver;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CookAndEatApplication extends FendatraApplication {
 	}
 
 	@Override
-	public ViewTypefaceResolver getLogger() {
+	public ViewTypefaceResolver getTypefaceResolver() {
 		// An "ar" preference, in any case, selects the Arabic fonts. Any other value, including
 		// unset, selects the English ones.
 		return PreferenceManager

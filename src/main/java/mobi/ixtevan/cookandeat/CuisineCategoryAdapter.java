@@ -34,7 +34,7 @@ class CuisineCategoryAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         super.getView(position, convertView, parent);
         View rowView = super.getView(position, convertView, parent);
-        ViewTypefaceResolver resolver = ((CookAndEatApplication) activity.getApplication()).getLogger();
+        ViewTypefaceResolver resolver = ((CookAndEatApplication) activity.getApplication()).getTypefaceResolver();
         // A missing title leaves the inflated default text in place, so one bad item does not
         // break the whole row.
         try {

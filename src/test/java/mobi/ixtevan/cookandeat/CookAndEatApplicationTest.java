@@ -30,8 +30,8 @@ public class CookAndEatApplicationTest {
         assertTrue(ImageLoader.getInstance().isInited());
         assertEquals("ar", app.getCurrentLanguage());
         assertEquals("ar", Locale.getDefault().getLanguage());
-        assertTrue(app.getLogger() instanceof ArabicFontProvider);
-        assertNotNull(app.getLogger().resolve(new TextView(app)));
+        assertTrue(app.getTypefaceResolver() instanceof ArabicFontProvider);
+        assertNotNull(app.getTypefaceResolver().resolve(new TextView(app)));
     }
 
     @Test
@@ -40,6 +40,6 @@ public class CookAndEatApplicationTest {
         app.setLanguage("en");
         app.onCreate();
         assertEquals("en", app.getCurrentLanguage());
-        assertTrue(app.getLogger() instanceof EnglishFontProvider);
+        assertTrue(app.getTypefaceResolver() instanceof EnglishFontProvider);
     }
 }

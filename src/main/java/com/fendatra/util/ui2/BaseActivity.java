@@ -54,7 +54,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public final View inflateView(int layoutId) {
         View view = getLayoutInflater().inflate(layoutId, null);
         try {
-            TypefaceApplier.applyTo(view, getLogger());
+            TypefaceApplier.applyTo(view, getTypefaceResolver());
         } catch (Exception ignored) {
         }
         return view;
@@ -100,8 +100,8 @@ public abstract class BaseActivity extends FragmentActivity {
         getSecondaryTracker().log(event);
     }
 
-    public ViewTypefaceResolver getLogger() {
-        return FendatraApplication.getSharedSettings().getLogger();
+    public ViewTypefaceResolver getTypefaceResolver() {
+        return FendatraApplication.getSharedSettings().getTypefaceResolver();
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void setContentView(View view) {
         try {
-            TypefaceApplier.applyTo(view, getLogger());
+            TypefaceApplier.applyTo(view, getTypefaceResolver());
         } catch (Exception ignored) {
         }
         contentView = view;

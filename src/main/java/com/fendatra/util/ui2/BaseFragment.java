@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment implements ActivityHooks {
         return rootView.findViewById(id);
     }
 
-    protected ViewTypefaceResolver getLogger() {
-        return FendatraApplication.getSharedSettings().getLogger();
+    protected ViewTypefaceResolver getTypefaceResolver() {
+        return FendatraApplication.getSharedSettings().getTypefaceResolver();
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHooks {
         if (layoutId != 0) {
             rootView = inflater.inflate(layoutId, container, false);
             try {
-                TypefaceApplier.applyTo(rootView, getLogger());
+                TypefaceApplier.applyTo(rootView, getTypefaceResolver());
             } catch (Exception ignored) {
             }
         }

@@ -101,7 +101,7 @@ public class RatedRecipeAdapter extends ArrayAdapter {
 
     // Requires context to be a BaseActivity whose application is CookAndEatApplication, or these
     // casts throw ClassCastException.
-    ViewTypefaceResolver appResolver = ((CookAndEatApplication) ((FendatraBaseActivity) context).getApplication()).getLogger();
+    ViewTypefaceResolver appResolver = ((CookAndEatApplication) ((FendatraBaseActivity) context).getApplication()).getTypefaceResolver();
 
     // Reads the holder from the tag for both fresh and recycled rows.
     holder = (RatedRecipeHolder) row.getTag();
