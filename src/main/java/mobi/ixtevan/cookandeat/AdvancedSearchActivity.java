@@ -52,7 +52,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 			}
 			inputStream.close();
 			
-			trackPrimaryEvent(buf.toString());
+			logEvent(buf.toString());
 			
 			// Only the top-level keys of the JSON object become list entries. Their values are not
 			// read here.

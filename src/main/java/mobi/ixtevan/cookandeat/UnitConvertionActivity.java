@@ -53,7 +53,7 @@ public class UnitConvertionActivity extends FendatraBaseActivity {
             }
             stream.close();
 
-            trackPrimaryEvent(data.toString());
+            logEvent(data.toString());
             JSONObject all = new JSONObject(data.toString());
             
             

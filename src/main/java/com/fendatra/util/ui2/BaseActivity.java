@@ -39,11 +39,11 @@ public abstract class BaseActivity extends FragmentActivity {
         handler.post(new ToastRunnable(this, message, duration));
     }
 
-    private LogSink getPrimaryTracker() {
+    private LogSink getDebugLogger() {
         return Logger.getLogger();
     }
 
-    private LogSink getSecondaryTracker() {
+    private LogSink getErrorLogger() {
         return Logger.getErrorLogger();
     }
 
@@ -92,12 +92,12 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void trackPrimaryEvent(String event) {
-        getPrimaryTracker().log(event);
+    public void logEvent(String event) {
+        getDebugLogger().log(event);
     }
 
-    public void trackSecondaryEvent(String event) {
-        getSecondaryTracker().log(event);
+    public void logError(String event) {
+        getErrorLogger().log(event);
     }
 
     public ViewTypefaceResolver getTypefaceResolver() {

@@ -139,7 +139,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 	 * Relaunches with the same intent so the new instance gets the same extras.
 	 */
 	private void restartActivity() {
-		trackSecondaryEvent("restartActivity called");
+		logError("restartActivity called");
 		Intent intent = getIntent();
 		finish();
 		startActivity(intent);
