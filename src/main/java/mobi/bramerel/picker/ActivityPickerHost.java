@@ -6,27 +6,27 @@ import android.support.v4.app.FragmentActivity;
 
 class ActivityPickerHost implements PickerHost {
 
-	private final FragmentActivity fragment;
+	private final FragmentActivity activity;
 
-	ActivityPickerHost(FragmentActivity fragment) {
-		this.fragment = fragment;
+	ActivityPickerHost(FragmentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public PickerCallback getCallback() {
 		// Throws ClassCastException unless the activity implements PickerCallback.
-		return (PickerCallback) this.fragment;
+		return (PickerCallback) this.activity;
 	}
 
 	@Override
 	public void startActivityForResult(Intent data, int requestCode) {
 		// Results come back through the activity's onActivityResult.
-		this.fragment.startActivityForResult(data, requestCode);
+		this.activity.startActivityForResult(data, requestCode);
 	}
 
 	@Override
 	public Context getContext() {
-		return this.fragment;
+		return this.activity;
 	}
 
 }

@@ -97,7 +97,7 @@ public class PhotoPicker {
 				pending = true;
 				// request code for image capture
 				host.startActivityForResult(takePictureIntent, 113);
-			} catch (PickerException e1) {
+			} catch (PickerException e) {
 				// Failures are reported through the callback with requestCode set to the media
 				// type, never thrown.
 				PickerResult result = new PickerResult();
@@ -106,7 +106,7 @@ public class PhotoPicker {
 				result.failed = true;
 				result.path = null;
 				result.requestCode = mediaType;
-				result.error = e1;
+				result.error = e;
 				this.callback.onPickResult(result);
 			} catch (Exception e) {
 				PickerResult result = new PickerResult();
@@ -120,33 +120,33 @@ public class PhotoPicker {
 			}
 		} else if (mediaType == TYPE_VIDEO) {
 			try {
-				Intent takePictureIntent = new Intent(
+				Intent takeVideoIntent = new Intent(
 						MediaStore.ACTION_VIDEO_CAPTURE);
 				// Quality 0 asks the camera for low-quality video.
-				takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+				takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 				File file = fileFactory.createImageFile();
 				currentPhotoPath = file.getAbsolutePath();
-				takePictureIntent
+				takeVideoIntent
 						.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 				pending = true;
 				// request code for video capture
-				host.startActivityForResult(takePictureIntent, 115);
-			} catch (PickerException e1) {
+				host.startActivityForResult(takeVideoIntent, 115);
+			} catch (PickerException e) {
 				PickerResult result = new PickerResult();
 				result.picker = PhotoPicker.this;
 				result.cancelled = false;
 				result.failed = true;
 				result.path = null;
-				result.error = e1;
+				result.error = e;
 				result.requestCode = mediaType;
 				this.callback.onPickResult(result);
-			} catch (Exception e1) {
+			} catch (Exception e) {
 				PickerResult result = new PickerResult();
 				result.picker = PhotoPicker.this;
 				result.cancelled = false;
 				result.failed = true;
 				result.path = null;
-				result.error = e1;
+				result.error = e;
 				result.requestCode = mediaType;
 				this.callback.onPickResult(result);
 			}

@@ -22,8 +22,8 @@ public class PhotoPickerBuilder {
 	/**
 	 * Pass the activity's savedInstanceState so the rebuilt picker restores its pending request.
 	 */
-	public PhotoPickerBuilder(FragmentActivity fragment, Bundle savedInstanceState) {
-		host = PickerHostFactory.create(fragment);
+	public PhotoPickerBuilder(FragmentActivity activity, Bundle savedInstanceState) {
+		host = PickerHostFactory.create(activity);
 		this.bundle = savedInstanceState;
 	}
 
@@ -35,10 +35,8 @@ public class PhotoPickerBuilder {
 		if (callback == null) {
 			this.callback = host.getCallback();
 		}
-		PhotoPicker picker = new PhotoPicker(bundle, host, callback,
+		return new PhotoPicker(bundle, host, callback,
 				fileFactory,listener);
-
-		return picker;
 	}
 
 }

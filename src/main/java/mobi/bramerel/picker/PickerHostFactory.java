@@ -7,8 +7,8 @@ public class PickerHostFactory {
 	/**
 	 * The activity must implement PickerCallback, or getCallback throws ClassCastException.
 	 */
-	public static PickerHost create(FragmentActivity fragment) {
-		return new ActivityPickerHost(fragment);
+	public static PickerHost create(FragmentActivity activity) {
+		return new ActivityPickerHost(activity);
 	}
 
 }

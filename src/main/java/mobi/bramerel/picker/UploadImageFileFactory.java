@@ -29,9 +29,8 @@ class UploadImageFileFactory implements ImageFileFactory {
 			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 					.format(new Date());
 			String imageFileName = "Upload_" + timeStamp;
-			File image = File.createTempFile(imageFileName, ".jpg",
+			return File.createTempFile(imageFileName, ".jpg",
 					getUploadsDirectory());
-			return image;
 		} catch (Exception e) {
 			throw new PickerException(e);
 		}

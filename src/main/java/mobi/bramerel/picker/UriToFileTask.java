@@ -48,7 +48,7 @@ class UriToFileTask extends AsyncTask {
 			if (file != null) {
 				try {
 					file.delete();
-				} catch (Exception e1) {
+				} catch (Exception ignored) {
 
 				}
 			}
