@@ -145,7 +145,7 @@ public class FendatraApplication extends Application implements LogSettings {
         int width;
         // Display.getSize exists only from API level 13. Older releases use getWidth and
         // getHeight.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = display.getWidth();
         } else {
             Point size = new Point();
@@ -154,7 +154,7 @@ public class FendatraApplication extends Application implements LogSettings {
         }
 
         int height;
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             height = display.getHeight();
         } else {
             Point size = new Point();

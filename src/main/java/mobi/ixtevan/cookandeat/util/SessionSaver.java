@@ -34,9 +34,9 @@ class SessionSaver implements Runnable {
                     "cookandeat_prefs", Context.MODE_PRIVATE);
             session.savePrefs(prefs);
 
-            // Mode 0 is Context.MODE_PRIVATE, which replaces the file rather than appending to it.
+            // Context.MODE_PRIVATE replaces the file rather than appending to it.
             FileOutputStream fos = session.context.openFileOutput(
-                    "data.dat", 0);
+                    "data.dat", Context.MODE_PRIVATE);
             try {
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(items);
