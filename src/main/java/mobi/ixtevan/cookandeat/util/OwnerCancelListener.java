@@ -12,12 +12,12 @@ class OwnerCancelListener implements ProgressListener {
     }
 
     /**
-     * Cancels the upload at the next progress report once owner.busy is set. With no further
+     * Cancels the upload at the next progress report once owner.cancelled is set. With no further
      * writes there is no report and no cancel.
      */
     @Override
     public void onProgress(long value) {
-        if (owner.busy) {
+        if (owner.cancelled) {
             entity.cancel();
         }
     }

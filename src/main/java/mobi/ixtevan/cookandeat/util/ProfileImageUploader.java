@@ -28,16 +28,16 @@ public class ProfileImageUploader extends Thread {
 	private List params;
 	private StatusCallback listener;
 	private NotificationManager notificationManager;
-	boolean busy = false;
+	boolean cancelled = false;
 	private Uri uri;
 	private String cachedPath;
 	private String originalPath;
 
 	@SuppressWarnings("rawtypes")
-	public ProfileImageUploader(Context context, int iconResourceId, Uri data,
+	public ProfileImageUploader(Context context, int iconResourceId, Uri imageUri,
 			List params) {
 		this.context = context;
-		this.uri = data;
+		this.uri = imageUri;
 		this.params = params;
 
 		notificationManager = (NotificationManager) this.context
@@ -57,8 +57,7 @@ public class ProfileImageUploader extends Thread {
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
-				String filePath = cursor.getString(column_index);
-				return filePath;
+				return cursor.getString(column_index);
 			} finally {
 				cursor.close();
 			}
@@ -83,27 +82,27 @@ public class ProfileImageUploader extends Thread {
 	@Override
 	public void run() {
 		try {
-			String photoUrl;
+			String photoPath;
 			// A path cached by an earlier run is reused. Otherwise the MediaStore path is tried
 			// first, then the raw Uri path.
 			if (cachedPath != null && cachedPath.length() >= 1) {
-				photoUrl = cachedPath;
+				photoPath = cachedPath;
 			} else {
 				originalPath = uri.getPath();
 				cachedPath = getPathFromUri(context, uri);
 				if (cachedPath != null) {
-					photoUrl = cachedPath;
+					photoPath = cachedPath;
 				} else {
 					// Neither lookup gave a path, so this fails before any network call.
 					if (originalPath == null) {
 						notifyResult(1, "ERROR");
 						return;
 					} else {
-						photoUrl = originalPath;
+						photoPath = originalPath;
 					}
 				}
 			}
-			File imageFile = new File(photoUrl);
+			File imageFile = new File(photoPath);
 			HttpClient client = new DefaultHttpClient();
 			BasicHttpContext localContext = new BasicHttpContext();
 
@@ -124,8 +123,7 @@ public class ProfileImageUploader extends Thread {
 					urlBuilder.append("&");
 				}
 			}
-			String url = urlBuilder.toString();
-			HttpPost post = new HttpPost(url);
+			HttpPost post = new HttpPost(urlBuilder.toString());
 			CancellableUploadEntity ent = new CancellableUploadEntity();
 			// The listener gets both this uploader and the entity it watches.
 			ent.setListener(new OwnerCancelListener(this, ent));
