@@ -112,8 +112,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 		try {
 			URL u = new URL(url);
 			params = parseQueryParams(u.getQuery());
-			Bundle params2 = parseQueryParams(u.getRef());
-			params.putAll(params2);
+			params.putAll(parseQueryParams(u.getRef()));
 		} catch (MalformedURLException e) {
 
 		}
@@ -212,10 +211,10 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 	public String reformatDate(String input) {
 		String result = "";
 		try {
-			DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-			Date temp = df.parse(input.replaceAll(" ", ""));
-			DateFormat df2 = new SimpleDateFormat("dd/MM/yy");
-			result = df2.format(temp);
+			DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+			Date date = inputFormat.parse(input.replaceAll(" ", ""));
+			DateFormat outputFormat = new SimpleDateFormat("dd/MM/yy");
+			result = outputFormat.format(date);
 		} catch (Exception e) { }
 		return result;
 	}
