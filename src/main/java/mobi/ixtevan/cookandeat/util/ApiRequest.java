@@ -265,10 +265,10 @@ public class ApiRequest extends HttpRequestTask {
 		httpClient.setRedirectHandler(new StatusRedirectHandler());
 	}
 
-	public static ApiRequest getCelebrityChefCategories(Context context, CategoryGroup event) {
-		CategoriesResponse categoriesResponse = new CategoriesResponse(event);
+	public static ApiRequest getCelebrityChefCategories(Context context, CategoryGroup group) {
+		CategoriesResponse categoriesResponse = new CategoriesResponse(group);
 		ApiRequest request = createRequest(context, buildUrl(getCelebrityChefCategoriesAction), categoriesResponse, 1);
-		setParamIfPresent(request, "ChefID", event.getId());
+		setParamIfPresent(request, "ChefID", group.getId());
 		request.setSessionRequired(true);
 		return request;
 	}
