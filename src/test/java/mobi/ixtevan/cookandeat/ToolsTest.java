@@ -58,7 +58,7 @@ public class ToolsTest {
 
     /** Waits for the saves SessionStore has queued on its background executor. */
     static void flushSaves() throws Exception {
-        Field executor = SessionStore.class.getDeclaredField("executorSerivce");
+        Field executor = SessionStore.class.getDeclaredField("executorService");
         executor.setAccessible(true);
         if (executor.get(null) != null) {
             ((ExecutorService) executor.get(null)).submit(() -> null).get();

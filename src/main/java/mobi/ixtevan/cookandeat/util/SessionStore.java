@@ -19,7 +19,7 @@ public class SessionStore {
 
     private static SessionStore instance;
 
-    private static ExecutorService executorSerivce;
+    private static ExecutorService executorService;
 
     public ArrayList items = new ArrayList();
 
@@ -201,11 +201,11 @@ public class SessionStore {
      */
     public void saveToDisk() {
         Logger.log("jdoe save1");
-        if (executorSerivce == null) {
-            executorSerivce = Executors.newSingleThreadExecutor();
+        if (executorService == null) {
+            executorService = Executors.newSingleThreadExecutor();
         }
 
-        executorSerivce.execute(new SessionSaver(this));
+        executorService.execute(new SessionSaver(this));
     }
 
 }
