@@ -31,8 +31,8 @@ public class ViewPagerWithScroll extends ViewPager{
          // shift the view's bounds by the scroll offset and the header height
          Rect rect = new Rect();
          view.getHitRect(rect);
-         rect.top = rect.top - ((LinearContainer)((PullToRefreshMyScrollView) findViewById(R.id.my_scrollview)).getRefreshableView()).getScrollY() + findViewById(R.id.header).getHeight();
-         rect.bottom = rect.bottom  - ((LinearContainer)((PullToRefreshMyScrollView) findViewById(R.id.my_scrollview)).getRefreshableView()).getScrollY() + findViewById(R.id.header).getHeight();
+         rect.top = rect.top - ((PullToRefreshMyScrollView) findViewById(R.id.my_scrollview)).getRefreshableView().getScrollY() + findViewById(R.id.header).getHeight();
+         rect.bottom = rect.bottom  - ((PullToRefreshMyScrollView) findViewById(R.id.my_scrollview)).getRefreshableView().getScrollY() + findViewById(R.id.header).getHeight();
          if(rect.contains((int)ev.getX(), (int)ev.getY())){
            return false;
          }
