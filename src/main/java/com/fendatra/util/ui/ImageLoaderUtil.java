@@ -16,9 +16,9 @@ public class ImageLoaderUtil {
 	 * The listener is wrapped so every callback reports imageView as its view.
 	 */
 	public static void loadImage(String uri, ImageView imageView, DisplayImageOptions displayOptions,
-			ImageLoadingListener l) {
+			ImageLoadingListener listener) {
 		ImageLoader.getInstance().displayImage(uri, imageView, displayOptions,
-				new ListenerForwarder(l, imageView));
+				new ListenerForwarder(listener, imageView));
 	}
 
 }
