@@ -48,7 +48,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 	static int STATE_SUBSCRIBE_REQUIRED = 2;
 	static int STATE_EXPIRED = 3;
 
-	DialogInterface.OnDismissListener dismissListener = new FinishOnDismissListener2(this);
+	DialogInterface.OnDismissListener dismissListener = new FinishActivityOnDismissListener(this);
 
 	/**
 	 * Returns a whole-number decode factor from the bounds already in options, or 1 when either

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity when the dialog closes, however it was dismissed.
  */
-class FinishOnDismissListener2 implements DialogInterface.OnDismissListener {
+class FinishActivityOnDismissListener implements DialogInterface.OnDismissListener {
 
 	final FendatraBaseActivity activity;
 
-	FinishOnDismissListener2(FendatraBaseActivity activity) {
+	FinishActivityOnDismissListener(FendatraBaseActivity activity) {
 		this.activity = activity;
 	}
 
