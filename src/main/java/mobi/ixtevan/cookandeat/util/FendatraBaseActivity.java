@@ -148,7 +148,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 	 * Writes a downsampled JPEG at quality 100 to a new temp file, or returns null if any step
 	 * fails.
 	 */
-	protected Uri saveResizedImage(String path, int reqHeight, int reqWidth) {
+	protected Uri saveResizedImage(String path, int reqWidth, int reqHeight) {
 		Uri u = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -156,10 +156,10 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(path, options);
 			File tempFile = File.createTempFile("upload", ".jpg");
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inSampleSize = calculateInSampleSize(options, reqHeight, reqWidth);
-			o.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+			BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+			decodeOptions.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+			decodeOptions.inJustDecodeBounds = false;
+			Bitmap bitmap = BitmapFactory.decodeFile(path, decodeOptions);
 			FileOutputStream fOut = new FileOutputStream(tempFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.close();
