@@ -187,30 +187,30 @@ public class MainFragment extends BaseFragment {
         }
         
         for(int i = 0; i < wholeRating; i++) {
-        	ImageView dotView = new ImageView(context);
-        	dotView.setImageResource(R.drawable.star2);    	
-        	starsLayout.addView(dotView);
+        	ImageView starView = new ImageView(context);
+        	starView.setImageResource(R.drawable.star2);    	
+        	starsLayout.addView(starView);
         	// addView gives the child default LinearLayout params, so the margin can only be set
         	// after adding.
-        	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dotView.getLayoutParams();
-        	params.rightMargin = (int) context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+        	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) starView.getLayoutParams();
+        	params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
         }
         
         if(partialFlag == 1) {
-        	ImageView dotView = new ImageView(context);
-        	dotView.setImageResource(R.drawable.star1);    	
-        	starsLayout.addView(dotView);
-        	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dotView.getLayoutParams();
-        	params.rightMargin = (int) context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+        	ImageView starView = new ImageView(context);
+        	starView.setImageResource(R.drawable.star1);    	
+        	starsLayout.addView(starView);
+        	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) starView.getLayoutParams();
+        	params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
         }
         
         if(remainingStars != 0) {
             for(int i = 0; i < remainingStars; i++) {
-            	ImageView dotView = new ImageView(context);
-            	dotView.setImageResource(R.drawable.star0);    	
-            	starsLayout.addView(dotView);
-            	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dotView.getLayoutParams();
-            	params.rightMargin = (int) context.getResources().getDimensionPixelSize(R.dimen.padding_small);
+            	ImageView starView = new ImageView(context);
+            	starView.setImageResource(R.drawable.star0);    	
+            	starsLayout.addView(starView);
+            	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) starView.getLayoutParams();
+            	params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
             }
         }
     }
@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment {
      * If the upgrade request cannot even start, content loads directly so the screen is not left
      * empty.
      */
-    private void checkAccount() {
+    private void checkForUpgrade() {
         try {
             ApiRequest.checkForUpdates(context).setListener(new UpgradeCheckTask(this, (FendatraBaseActivity) getActivity(), false)).execute();
         } catch (Exception ex) {
@@ -252,39 +252,39 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-    	Display display = ((MainActivity) getActivity()).getWindow().getWindowManager().getDefaultDisplay(); 
+    	Display display = getActivity().getWindow().getWindowManager().getDefaultDisplay(); 
     	int deviceWidth = display.getWidth();
         
     	// Half of the screen width after removing 16dp, rounded. For example, 1080px at density 3:
     	// 16*3+0.5 = 48.5, truncated to 48, and (1080-48)/2 = 516.
-    	int viewPagerWidth = (deviceWidth - (int) (((MainActivity) getActivity()).getResources().getDisplayMetrics().density * 16f + 0.5f)) / 2;
+    	int viewPagerWidth = (deviceWidth - (int) (getActivity().getResources().getDisplayMetrics().density * 16f + 0.5f)) / 2;
         
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams recipesRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Both recipe rows get this height and stack below the index dots.
-        params1.height = viewPagerWidth;
-        params1.topMargin = 10;
-        params1.addRule(RelativeLayout.BELOW, R.id.llayout_cuisines_index);
-        LinearLayout llayout_1 = (LinearLayout) findViewById(R.id.llayout_recipes);
-        llayout_1.setLayoutParams(params1);
+        recipesRowParams.height = viewPagerWidth;
+        recipesRowParams.topMargin = 10;
+        recipesRowParams.addRule(RelativeLayout.BELOW, R.id.llayout_cuisines_index);
+        LinearLayout recipesRow = (LinearLayout) findViewById(R.id.llayout_recipes);
+        recipesRow.setLayoutParams(recipesRowParams);
         
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.height = viewPagerWidth;
-        params2.topMargin = 10;
-        params2.addRule(RelativeLayout.BELOW, R.id.llayout_recipes);
-        LinearLayout llayout_2 = (LinearLayout) findViewById(R.id.llayout_recipes2);
-        llayout_2.setLayoutParams(params2);
+        RelativeLayout.LayoutParams recipesRow2Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        recipesRow2Params.height = viewPagerWidth;
+        recipesRow2Params.topMargin = 10;
+        recipesRow2Params.addRule(RelativeLayout.BELOW, R.id.llayout_recipes);
+        LinearLayout recipesRow2 = (LinearLayout) findViewById(R.id.llayout_recipes2);
+        recipesRow2.setLayoutParams(recipesRow2Params);
         
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams manalTileParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Each inner tile is half the row height minus 6px. With 516 that is 516/2-6 = 252.
-        params3.height = (int) (viewPagerWidth/2f-6f);
-        params3.bottomMargin = 5;
-        View v1 = findViewById(R.id.rlmanal);    	
-        v1.setLayoutParams(params3);
+        manalTileParams.height = (int) (viewPagerWidth/2f-6f);
+        manalTileParams.bottomMargin = 5;
+        View manalTile = findViewById(R.id.rlmanal);    	
+        manalTile.setLayoutParams(manalTileParams);
         
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params4.height = (int) (viewPagerWidth/2f-6f);
-        View v2 = findViewById(R.id.rldima);    	
-        v2.setLayoutParams(params4);
+        LinearLayout.LayoutParams dimaTileParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dimaTileParams.height = (int) (viewPagerWidth/2f-6f);
+        View dimaTile = findViewById(R.id.rldima);    	
+        dimaTile.setLayoutParams(dimaTileParams);
         
         // Cuisine index.
         cuisineIndexLayout = (LinearLayout) findViewById(R.id.llayout_cuisines_index);
@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
     public void loadData(Bundle savedInstanceState) {
 
         // Check for an upgrade, then load the recipe of the day and the cuisines.
-        checkAccount();
+        checkForUpgrade();
         
     }
 
