@@ -90,7 +90,7 @@ public class MainFragment extends BaseFragment {
     final void showRecipeOfTheDay() {
         if (recipeOfTheDay != null) {
             bindRecipeOfTheDay();
-            ((RelativeLayout) findViewById(R.id.rlayout_recipe_oftheday)).setOnClickListener(new RecipeOfTheDayClickListener(this));
+            findViewById(R.id.rlayout_recipe_oftheday).setOnClickListener(new RecipeOfTheDayClickListener(this));
         }
     }
 
@@ -147,17 +147,17 @@ public class MainFragment extends BaseFragment {
         // play icon, so neither stays from an earlier recipe.
         if(recipeOfTheDay.getCuisine() != null && recipeOfTheDay.getCuisine().length() > 0) {
         	
-        	((ImageView) findViewById(R.id.image_type)).setVisibility(View.VISIBLE);
-        	((ImageView) findViewById(R.id.image_type)).setBackgroundResource(getFlagResource(recipeOfTheDay.getCuisine()));
+        	findViewById(R.id.image_type).setVisibility(View.VISIBLE);
+        	findViewById(R.id.image_type).setBackgroundResource(getFlagResource(recipeOfTheDay.getCuisine()));
         }
         else
-        	((ImageView) findViewById(R.id.image_type)).setVisibility(View.GONE);
+        	findViewById(R.id.image_type).setVisibility(View.GONE);
         
         // The play icon shows only when the video URL is non-empty.
         if(recipeOfTheDay.getVideo() != null && recipeOfTheDay.getVideo().length() > 0)
-        	((ImageView) findViewById(R.id.image_play)).setVisibility(View.VISIBLE);
+        	findViewById(R.id.image_play).setVisibility(View.VISIBLE);
         else
-        	((ImageView) findViewById(R.id.image_play)).setVisibility(View.GONE);
+        	findViewById(R.id.image_play).setVisibility(View.GONE);
         
         showStars();
     }
@@ -299,8 +299,8 @@ public class MainFragment extends BaseFragment {
         scrollView = (PullToRefreshMyScrollView) findViewById(R.id.my_scrollview);
         scrollView.setOnRefreshListener(new RefreshListener(this));
         
-        ((ImageView) findViewById(R.id.image_right_arrow)).setOnClickListener(new NextCuisineListener(this));
-        ((ImageView) findViewById(R.id.image_left_arrow)).setOnClickListener(new PreviousCuisineListener(this));
+        findViewById(R.id.image_right_arrow).setOnClickListener(new NextCuisineListener(this));
+        findViewById(R.id.image_left_arrow).setOnClickListener(new PreviousCuisineListener(this));
     }
 
     /**

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import mobi.ixtevan.cookandeat.MainActivity;
-
 /**
  * Forced-upgrade button. It opens the store page for this package, then always finishes
  * MainActivity, even when no store opened.
@@ -42,6 +40,6 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
                 Toast.makeText(task.fragment.context, "Unable to find the app on the store.", Toast.LENGTH_SHORT).show();
             }
 
-        ((MainActivity) task.fragment.getActivity()).finish();
+        task.fragment.getActivity().finish();
     }
 }
