@@ -47,8 +47,8 @@ public class ItemDisplayFragment extends BaseFragment {
         ImageViewLoading imageView = (ImageViewLoading) findViewById(R.id.image);
         // Only spaces are percent-encoded, so "my dish.jpg" becomes "my%20dish.jpg". Other
         // characters pass through unchanged. getImage() must not return null.
-        String iurl = item.getImage().replaceAll(" ", "%20");
-        imageView.loadImage(iurl);
+        String imageUrl = item.getImage().replaceAll(" ", "%20");
+        imageView.loadImage(imageUrl);
         imageView.setOnClickListener(new ItemClickListener(this));
     }
 
