@@ -1,6 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
-import mobi.ixtevan.cookandeat.d.UserResponse;
+import mobi.ixtevan.cookandeat.d.RecipeResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
@@ -15,10 +15,10 @@ class RecipeDetailsCallback extends DialogResponseHandler {
     @Override
     public void onResult2(Object paramObject) {
         super.onResult2(paramObject);
-        UserResponse localUserResponse = (UserResponse) paramObject;
-        // Called before the recipe is read, so it runs even when getProfile returns null.
+        RecipeResponse localUserResponse = (RecipeResponse) paramObject;
+        // Called before the recipe is read, so it runs even when getRecipe returns null.
         this.activity.getPrimaryTracker();
-        this.activity.recipe = localUserResponse.getProfile();
+        this.activity.recipe = localUserResponse.getRecipe();
         // A null result is still stored in recipe but is not displayed.
         if (this.activity.recipe != null) {
             this.activity.displayRecipe();

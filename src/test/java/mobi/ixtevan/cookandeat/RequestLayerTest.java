@@ -26,7 +26,7 @@ import java.util.Map;
 
 import mobi.ixtevan.cookandeat.d.BaseResponse;
 import mobi.ixtevan.cookandeat.d.CuisinesResponse;
-import mobi.ixtevan.cookandeat.d.UserResponse;
+import mobi.ixtevan.cookandeat.d.RecipeResponse;
 import mobi.ixtevan.cookandeat.data.CategoryGroup;
 import mobi.ixtevan.cookandeat.util.ApiRequest;
 import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
@@ -155,7 +155,7 @@ public class RequestLayerTest {
         assertEquals("tok", params.get(3).get("token"));
 
         assertEquals("start", recipe.events.get(0));
-        assertEquals("Lentil soup", ((UserResponse) recipe.events.get(1)).getProfile().getTitle());
+        assertEquals("Lentil soup", ((RecipeResponse) recipe.events.get(1)).getRecipe().getTitle());
         assertTrue(cuisines.events.get(1) instanceof CuisinesResponse);
         assertFalse(recipe.offMain || cuisines.offMain || loggedOut.offMain);
     }
@@ -246,6 +246,6 @@ public class RequestLayerTest {
                 title = recipes.getJSONObject(i).getString("title");
             }
         }
-        assertEquals(title, ((UserResponse) day.events.get(1)).getProfile().getTitle());
+        assertEquals(title, ((RecipeResponse) day.events.get(1)).getRecipe().getTitle());
     }
 }

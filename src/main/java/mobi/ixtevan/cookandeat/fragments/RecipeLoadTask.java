@@ -2,7 +2,7 @@ package mobi.ixtevan.cookandeat.fragments;
 
 import mobi.ixtevan.cookandeat.MainActivity;
 import mobi.ixtevan.cookandeat.d.CuisinesResponse;
-import mobi.ixtevan.cookandeat.d.UserResponse;
+import mobi.ixtevan.cookandeat.d.RecipeResponse;
 import mobi.ixtevan.cookandeat.util.BaseResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
@@ -53,17 +53,17 @@ class RecipeLoadTask extends BaseResponseHandler {
             ((MainActivity) parent.fragment.getActivity()).fetchSubscriptionStatus();
         }
 
-        final UserResponse recipeResp = (UserResponse) obj;
+        final RecipeResponse recipeResp = (RecipeResponse) obj;
 
         // The fields are set before the show calls below, because those calls read them.
-        parent.fragment.recipeOfTheDay = recipeResp.getProfile();
+        parent.fragment.recipeOfTheDay = recipeResp.getRecipe();
         parent.fragment.cuisines = cuisinesResponse.getCuisines();
 
         // The host may be gone when the response arrives. Caching on the activity is skipped then.
         if (parent.fragment.getActivity() != null) {
             ((MainActivity)parent.fragment.getActivity()).setRecipeAndCuisines(parent.fragment.recipeOfTheDay, parent.fragment.cuisines);
         }
-        // Cuisines are drawn first. showRecipeOfTheDay does nothing if getProfile() returned null.
+        // Cuisines are drawn first. showRecipeOfTheDay does nothing if getRecipe() returned null.
         parent.fragment.showCuisines();
         parent.fragment.showRecipeOfTheDay();
     }

@@ -32,7 +32,7 @@ import mobi.ixtevan.cookandeat.d.RepliesResponse;
 import mobi.ixtevan.cookandeat.d.StatusResponse;
 import mobi.ixtevan.cookandeat.d.SubjectsResponse;
 import mobi.ixtevan.cookandeat.d.SubscriptionInfo;
-import mobi.ixtevan.cookandeat.d.UserResponse;
+import mobi.ixtevan.cookandeat.d.RecipeResponse;
 import mobi.ixtevan.cookandeat.d.VersionResponse;
 import mobi.ixtevan.cookandeat.d.VideosResponse;
 
@@ -367,7 +367,7 @@ public class ApiRequest extends HttpRequestTask {
 	}
 
 	public static ApiRequest getRecipe(Context context, String recipeId, String recipeOfTheDay) {
-		BaseResponse recipeResponse = new UserResponse();
+		BaseResponse recipeResponse = new RecipeResponse();
 		if (recipeOfTheDay != null && recipeOfTheDay.equalsIgnoreCase("1")) {
 			recipeResponse.setActive(true);
 		}
@@ -423,7 +423,7 @@ public class ApiRequest extends HttpRequestTask {
 	}
 
 	public static ApiRequest getCelebrityChefRecipe(Context context, String recipeId, String recipeOfTheDay) {
-		BaseResponse celebrityChefRecipeResponse = new UserResponse();
+		BaseResponse celebrityChefRecipeResponse = new RecipeResponse();
 		if (recipeOfTheDay != null && recipeOfTheDay.equalsIgnoreCase("1")) {
 			celebrityChefRecipeResponse.setActive(true);
 		}

@@ -4,18 +4,18 @@ import org.json.JSONObject;
 
 import mobi.ixtevan.cookandeat.data.RecipeDetail;
 
-public class UserResponse extends BaseResponse{
+public class RecipeResponse extends BaseResponse{
 		
-	private RecipeDetail profile;
+	private RecipeDetail recipe;
 	
 	@Override
 	public void parseJson(JSONObject json) {
 		super.parseJson(json);
 		// The whole reply object is passed to RecipeDetail, not a nested key.
-		profile = new RecipeDetail(json);
+		recipe = new RecipeDetail(json);
 	}
 	
-	public RecipeDetail getProfile() {
-		return profile;
+	public RecipeDetail getRecipe() {
+		return recipe;
 	}
 }
