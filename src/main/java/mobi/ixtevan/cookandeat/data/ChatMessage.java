@@ -9,8 +9,8 @@ public class ChatMessage extends BaseItem implements Serializable{
 	private String date;
 	private String expertImage;
 	private String expertName;
-	private String id2;
-	private String image3;
+	private String messageId;
+	private String userImage;
 	private String isYou;
 	private String text;
 	
@@ -26,10 +26,10 @@ public class ChatMessage extends BaseItem implements Serializable{
 		expertName = jso.optString("expertName");
 		// Reads "id" again with a "" fallback. getId returns this value, not BaseItem's
 		// null-defaulted id.
-		id2 = jso.optString("id");
+		messageId = jso.optString("id");
 		// The same applies to "image": getImage returns "" rather than null when the key is
 		// absent.
-		image3 = jso.optString("image");
+		userImage = jso.optString("image");
 		isYou = jso.optString("isYou");
 		text = jso.optString("text");
 	}
@@ -39,7 +39,7 @@ public class ChatMessage extends BaseItem implements Serializable{
 	{
 		String back = "";
 		try {
-			back = id2;
+			back = messageId;
 		} catch (Exception e) {
 		}
 		return back;
@@ -50,7 +50,7 @@ public class ChatMessage extends BaseItem implements Serializable{
 	{
 		String back = "";
 		try {
-			back = image3;
+			back = userImage;
 		} catch (Exception e) {
 		}
 		return back;

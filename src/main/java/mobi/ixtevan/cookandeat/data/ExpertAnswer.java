@@ -8,7 +8,7 @@ public class ExpertAnswer extends BaseItem implements Serializable{
 
 	private String byExpert;
 	private String date;
-	private String id3;
+	private String answerId;
 	private String text;
 	private String userId;
 	private String userImage;
@@ -25,7 +25,7 @@ public class ExpertAnswer extends BaseItem implements Serializable{
 		date = jso.optString("date");
 		// Rereads "id" with a "" fallback. getId returns this instead of BaseItem's id, so an
 		// absent id gives "" rather than null.
-		id3 = jso.optString("id");
+		answerId = jso.optString("id");
 		text = jso.optString("text");
 		userId = jso.optString("userId");
 		userImage = jso.optString("userImage");
@@ -38,7 +38,7 @@ public class ExpertAnswer extends BaseItem implements Serializable{
 		String back = "";
 		try 
 		{
-			back = id3;
+			back = answerId;
 		} 
 		catch (Exception e) 
 		{

@@ -8,7 +8,7 @@ public class RecipeComment extends BaseItem implements Serializable
 {
 	private String comment;
 	private String fullName;
-	private String image2;
+	private String userImage;
 	private String location;
 	private String submitDate;
 	private String userId;
@@ -25,7 +25,7 @@ public class RecipeComment extends BaseItem implements Serializable
 		fullName = jso.optString("fullName");
 		// Rereads the "image" key with a "" fallback and overrides BaseItem's null-defaulted image
 		// for getImage.
-		image2 = jso.optString("image");
+		userImage = jso.optString("image");
 		location = jso.optString("location");
 		submitDate = jso.optString("submitDate");
 		// The key is "userID" with a capital D, unlike the "userId" key that other items read.
@@ -40,7 +40,7 @@ public class RecipeComment extends BaseItem implements Serializable
 	{
 		String back = "";
 		try {
-			back = image2;
+			back = userImage;
 		} catch (Exception e) {
 		}
 		return back;

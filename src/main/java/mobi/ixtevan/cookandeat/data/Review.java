@@ -11,7 +11,7 @@ public class Review extends BaseItem implements Serializable
 {
 	private String byExpert;
 	private String date;
-	private String id4;
+	private String reviewId;
 	private String longText;
 	private String shortText;
 	private String userId;
@@ -29,7 +29,7 @@ public class Review extends BaseItem implements Serializable
 		date = jso.optString("date");
 		// Rereads "id" with a "" fallback, so getId gives "" rather than null when the key is
 		// absent.
-		id4 = jso.optString("id");
+		reviewId = jso.optString("id");
 		// Both texts come straight from the JSON, and a missing one becomes "".
 		longText = jso.optString("longText");
 		shortText = jso.optString("shortText");
@@ -45,7 +45,7 @@ public class Review extends BaseItem implements Serializable
 		String back = "";
 		try 
 		{
-			back = id4;
+			back = reviewId;
 		} 
 		catch (Exception e) 
 		{
