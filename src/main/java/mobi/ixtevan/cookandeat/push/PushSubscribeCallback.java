@@ -19,8 +19,8 @@ public void onStart() {
   }
 
   @Override
-public void onResult(Object r) {
-    StatusResponse response = (StatusResponse) r;
+public void onResult(Object result) {
+    StatusResponse response = (StatusResponse) result;
     if (response.isSucceeded()) {
       CookPrefs.recordPushTime(context);
     }

@@ -20,9 +20,9 @@ public final class PushUtil {
     return true;
   }
   
-  public static boolean register(Context context, String token, String oauth) {
+  public static boolean register(Context context, String token, String oldToken) {
     try {
-      ApiRequest call = ApiRequest.registerPush(context, token, oauth, "1");
+      ApiRequest call = ApiRequest.registerPush(context, token, oldToken, "1");
       call.setListener(new PushSendCallback(context));
       call.execute();
     } catch (Exception e) {
