@@ -81,7 +81,7 @@ public class MainFragment extends BaseFragment {
      */
     final void loadCuisines(final Context context, final boolean skipStatus) {
         ApiRequest.getCuisines(context)
-                .setListener(new RecipeOfTheDayLoadTask(this, (FendatraBaseActivity) getActivity(), false, context, skipStatus)).execute();
+                .setListener(new CuisinesLoadTask(this, (FendatraBaseActivity) getActivity(), false, context, skipStatus)).execute();
     }
 
     /**

@@ -16,7 +16,7 @@ class RecipeLoadTask extends BaseResponseHandler {
     // Attributes.
     // *********************************************************************************************
 
-    final RecipeOfTheDayLoadTask parent;
+    final CuisinesLoadTask parent;
     private final boolean skipStatus;
     private final CuisinesResponse cuisinesResponse;
 
@@ -24,7 +24,7 @@ class RecipeLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    RecipeLoadTask(final RecipeOfTheDayLoadTask parent, final FendatraBaseActivity activity, final boolean isAutoRetry, final boolean skipStatus,
+    RecipeLoadTask(final CuisinesLoadTask parent, final FendatraBaseActivity activity, final boolean isAutoRetry, final boolean skipStatus,
                    final CuisinesResponse cuisinesResp) {
         super(activity, isAutoRetry);
         this.parent = parent;

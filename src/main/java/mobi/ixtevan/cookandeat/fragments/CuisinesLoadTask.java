@@ -12,7 +12,7 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
  * Handles the cuisines response and then requests the recipe of the day. The RecipeLoadTask it
  * starts applies both results together, so neither is drawn alone.
  */
-class RecipeOfTheDayLoadTask extends BaseResponseHandler {
+class CuisinesLoadTask extends BaseResponseHandler {
 
     // *********************************************************************************************
     // Attributes.
@@ -26,7 +26,7 @@ class RecipeOfTheDayLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    RecipeOfTheDayLoadTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean isAutoRetry, final Context context,
+    CuisinesLoadTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean isAutoRetry, final Context context,
                            final boolean skipStatus) {
         super(activity, isAutoRetry);
         this.fragment = fragment;
