@@ -17,11 +17,11 @@ public class CommentsResponse extends BaseResponse{
 		super.parseJson(root);
 		
 		// Expects "comments" to be present; optJSONArray returns null when it is absent.
-		JSONArray json = root.optJSONArray("comments");
+		JSONArray commentsJson = root.optJSONArray("comments");
 		
 		try {
-			for(int i = 0; i < json.length(); i++) {
-				comments.add(new RecipeComment(json.getJSONObject(i)));
+			for(int i = 0; i < commentsJson.length(); i++) {
+				comments.add(new RecipeComment(commentsJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);

@@ -17,11 +17,11 @@ public class MessagesResponse extends BaseResponse{
 		super.parseJson(root);
 		
 		// Expects "messages" to be present; optJSONArray returns null when it is absent.
-		JSONArray json = root.optJSONArray("messages");
+		JSONArray messagesJson = root.optJSONArray("messages");
 		
 		try {
-			for(int i = 0; i < json.length(); i++) {
-				messages.add(new ChatMessage(json.getJSONObject(i)));
+			for(int i = 0; i < messagesJson.length(); i++) {
+				messages.add(new ChatMessage(messagesJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);

@@ -16,11 +16,11 @@ public class RecipeListResponse extends BaseResponse{
 		super.parseJson(json);
 		
 		// Expects "recipes" to be present; optJSONArray returns null when it is absent.
-		JSONArray baseJson = json.optJSONArray("recipes");
+		JSONArray recipesJson = json.optJSONArray("recipes");
 		
 		try {
-			for(int i = 0; i < baseJson.length(); i++) {
-				recipes.add(new RatedRecipe(baseJson.getJSONObject(i)));
+			for(int i = 0; i < recipesJson.length(); i++) {
+				recipes.add(new RatedRecipe(recipesJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);

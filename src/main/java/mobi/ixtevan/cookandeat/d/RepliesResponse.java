@@ -17,11 +17,11 @@ public class RepliesResponse extends BaseResponse{
 		super.parseJson(root);
 		
 		// Expects "replies" to be present; optJSONArray returns null when it is absent.
-		JSONArray json = root.optJSONArray("replies");
+		JSONArray repliesJson = root.optJSONArray("replies");
 		
 		try {
-			for(int i = 0; i < json.length(); i++) {
-				replies.add(new ExpertAnswer(json.getJSONObject(i)));
+			for(int i = 0; i < repliesJson.length(); i++) {
+				replies.add(new ExpertAnswer(repliesJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);

@@ -17,11 +17,11 @@ public class VideosResponse extends BaseResponse{
 		super.parseJson(root);
 		
 		// Expects "videos" to be present; optJSONArray returns null when it is absent.
-		JSONArray json = root.optJSONArray("videos");
+		JSONArray videosJson = root.optJSONArray("videos");
 		
 		try {
-			for(int i = 0; i < json.length(); i++) {
-				videos.add(new VideoRecipe(json.getJSONObject(i)));
+			for(int i = 0; i < videosJson.length(); i++) {
+				videos.add(new VideoRecipe(videosJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);
