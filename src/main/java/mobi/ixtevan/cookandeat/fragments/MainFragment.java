@@ -257,18 +257,18 @@ public class MainFragment extends BaseFragment {
         
     	// Half of the screen width after removing 16dp, rounded. For example, 1080px at density 3:
     	// 16*3+0.5 = 48.5, truncated to 48, and (1080-48)/2 = 516.
-    	int viewPagerWidth = (deviceWidth - (int) (getActivity().getResources().getDisplayMetrics().density * 16f + 0.5f)) / 2;
+    	int rowHeight = (deviceWidth - (int) (getActivity().getResources().getDisplayMetrics().density * 16f + 0.5f)) / 2;
         
         RelativeLayout.LayoutParams recipesRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Both recipe rows get this height and stack below the index dots.
-        recipesRowParams.height = viewPagerWidth;
+        recipesRowParams.height = rowHeight;
         recipesRowParams.topMargin = 10;
         recipesRowParams.addRule(RelativeLayout.BELOW, R.id.llayout_cuisines_index);
         LinearLayout recipesRow = (LinearLayout) findViewById(R.id.llayout_recipes);
         recipesRow.setLayoutParams(recipesRowParams);
         
         RelativeLayout.LayoutParams recipesRow2Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        recipesRow2Params.height = viewPagerWidth;
+        recipesRow2Params.height = rowHeight;
         recipesRow2Params.topMargin = 10;
         recipesRow2Params.addRule(RelativeLayout.BELOW, R.id.llayout_recipes);
         LinearLayout recipesRow2 = (LinearLayout) findViewById(R.id.llayout_recipes2);
@@ -276,13 +276,13 @@ public class MainFragment extends BaseFragment {
         
         LinearLayout.LayoutParams manalTileParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Each inner tile is half the row height minus 6px. With 516 that is 516/2-6 = 252.
-        manalTileParams.height = (int) (viewPagerWidth/2f-6f);
+        manalTileParams.height = (int) (rowHeight/2f-6f);
         manalTileParams.bottomMargin = 5;
         View manalTile = findViewById(R.id.rlmanal);    	
         manalTile.setLayoutParams(manalTileParams);
         
         LinearLayout.LayoutParams dimaTileParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dimaTileParams.height = (int) (viewPagerWidth/2f-6f);
+        dimaTileParams.height = (int) (rowHeight/2f-6f);
         View dimaTile = findViewById(R.id.rldima);    	
         dimaTile.setLayoutParams(dimaTileParams);
         
