@@ -33,11 +33,11 @@ public class CategoryGroup extends BaseItem implements Serializable
      * afterwards.
      */
     public static CategoryGroup create(String id, String title) {
-        JSONObject fake_jso = new JSONObject();
-        CategoryGroup cg =  new CategoryGroup(fake_jso);
-        cg.id = id;
-        cg.title = title;
-        return cg;
+        JSONObject emptyJson = new JSONObject();
+        CategoryGroup group =  new CategoryGroup(emptyJson);
+        group.id = id;
+        group.title = title;
+        return group;
     }
 
     public void addCategory(SimpleItem category) {
