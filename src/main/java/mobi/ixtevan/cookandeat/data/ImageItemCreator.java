@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 class ImageItemCreator implements Parcelable.Creator {
-    public ImageItem parseItem(Parcel p) { return new ImageItem(p); }
+    public ImageItem parseItem(Parcel parcel) { return new ImageItem(parcel); }
     public ImageItem[] newItemArray(int size) { return new ImageItem[size]; }
 
     @Override
@@ -13,8 +13,8 @@ class ImageItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public Object[] newArray(int size) {
         // Returns an ImageItem array, so the result can be cast to ImageItem[].
-        return newItemArray(i);
+        return newItemArray(size);
     }
 }
