@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import mobi.ixtevan.cookandeat.data.Review;
+import mobi.ixtevan.cookandeat.data.ForumSubject;
 
 /**
  * Opens the tapped forum subject, passing its fields as extras. They are read from activity.forums
@@ -21,13 +21,13 @@ class ChatForumsListItemClickListener
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
         Intent localIntent = new Intent(this.activity.context, ChatForumActivity.class);
-        localIntent.putExtra("username", ((Review) this.activity.forums.get(paramInt)).getUserName());
-        localIntent.putExtra("userID", ((Review) this.activity.forums.get(paramInt)).getUserId());
-        localIntent.putExtra("subjectTitle", ((Review) this.activity.forums.get(paramInt)).getShortText());
-        localIntent.putExtra("subjectText", ((Review) this.activity.forums.get(paramInt)).getLongText());
-        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
-        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
-        localIntent.putExtra("subjectId", ((Review) this.activity.forums.get(paramInt)).getId());
+        localIntent.putExtra("username", ((ForumSubject) this.activity.forums.get(paramInt)).getUserName());
+        localIntent.putExtra("userID", ((ForumSubject) this.activity.forums.get(paramInt)).getUserId());
+        localIntent.putExtra("subjectTitle", ((ForumSubject) this.activity.forums.get(paramInt)).getShortText());
+        localIntent.putExtra("subjectText", ((ForumSubject) this.activity.forums.get(paramInt)).getLongText());
+        localIntent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(paramInt)).getDate());
+        localIntent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(paramInt)).getDate());
+        localIntent.putExtra("subjectId", ((ForumSubject) this.activity.forums.get(paramInt)).getId());
         // expertType is passed on unchanged from the list screen.
         localIntent.putExtra("expertType", this.activity.expertType);
         // 6789 is the same request code the other screens here use when opening activities.

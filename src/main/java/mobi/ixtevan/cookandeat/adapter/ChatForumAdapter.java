@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.R;
-import mobi.ixtevan.cookandeat.data.Review;
+import mobi.ixtevan.cookandeat.data.ForumSubject;
 
 /**
- * Lists forum posts, and elements must be Review for the casts in getView.
+ * Lists forum posts, and elements must be ForumSubject for the casts in getView.
  */
 public class ChatForumAdapter extends BaseAdapter {
 
@@ -62,9 +62,9 @@ public class ChatForumAdapter extends BaseAdapter {
     holder = (ChatForumHolder) row.getTag();
     // The shown number is 1-based and comes from list position, not from the review.
     holder.numberText.setText(String.valueOf((position+1)));
-    holder.forumText.setText(((Review)posts.get(position)).getShortText());
-    holder.dateText.setText(((Review)posts.get(position)).getDate());
-    holder.userNameText.setText(((Review)posts.get(position)).getUserName());
+    holder.forumText.setText(((ForumSubject)posts.get(position)).getShortText());
+    holder.dateText.setText(((ForumSubject)posts.get(position)).getDate());
+    holder.userNameText.setText(((ForumSubject)posts.get(position)).getUserName());
     
     return row;
   }

@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mobi.ixtevan.cookandeat.data.Review;
+import mobi.ixtevan.cookandeat.data.ForumSubject;
 
 /**
- * Each entry of "subjects" is parsed as a Review, in the order sent.
+ * Each entry of "subjects" is parsed as a ForumSubject, in the order sent.
  */
 public class SubjectsResponse extends BaseResponse{
 	private ArrayList subjects = new ArrayList();
@@ -23,7 +23,7 @@ public class SubjectsResponse extends BaseResponse{
 		
 		try {
 			for(int i = 0; i < subjectsJson.length(); i++) {
-				subjects.add(new Review(subjectsJson.getJSONObject(i)));
+				subjects.add(new ForumSubject(subjectsJson.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
 			throw sneakyThrow(e);

@@ -5,13 +5,13 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * Review with a long and a short text. Getters return "" for absent keys.
+ * Forum subject with a long and a short text. Getters return "" for absent keys.
  */
-public class Review extends BaseItem implements Serializable
+public class ForumSubject extends BaseItem implements Serializable
 {
 	private String byExpert;
 	private String date;
-	private String reviewId;
+	private String subjectId;
 	private String longText;
 	private String shortText;
 	private String userId;
@@ -22,14 +22,14 @@ public class Review extends BaseItem implements Serializable
 	/**
 	 * Konstruktor mit Übergabe der Daten in JSON
 	 */
-	public Review(JSONObject jso) 
+	public ForumSubject(JSONObject jso) 
 	{
 		super(jso);
 		byExpert = jso.optString("byExpert");
 		date = jso.optString("date");
 		// Rereads "id" with a "" fallback, so getId gives "" rather than null when the key is
 		// absent.
-		reviewId = jso.optString("id");
+		subjectId = jso.optString("id");
 		// Both texts come straight from the JSON, and a missing one becomes "".
 		longText = jso.optString("longText");
 		shortText = jso.optString("shortText");
@@ -45,7 +45,7 @@ public class Review extends BaseItem implements Serializable
 		String back = "";
 		try 
 		{
-			back = reviewId;
+			back = subjectId;
 		} 
 		catch (Exception e) 
 		{
