@@ -42,7 +42,7 @@ public class AboutActivity extends FendatraBaseActivity {
 		// The operator request runs only when either localized logo is missing. With both stored,
 		// the logo is shown straight away.
 		if (CookPrefs.getArabicOperatorLogo(context) != null && CookPrefs.getEnglishOperatorLogo(context) != null) {
-			getPrimaryTracker();
+			showOperatorLogo();
 		} else {
 			ApiRequest.getOperator(context).setListener(new AboutActivityCallback(this, this, false)).execute();
 		}
@@ -52,7 +52,7 @@ public class AboutActivity extends FendatraBaseActivity {
 	 * English logo; any other value, or none, picks the Arabic one. image_operator must be an
 	 * ImageViewLoading.
 	 */
-	final void getPrimaryTracker() {
+	final void showOperatorLogo() {
 
 
 		if (PreferenceManager.getDefaultSharedPreferences(context).getString("shushlang", null) != null && PreferenceManager.getDefaultSharedPreferences(context).getString("shushlang", null).equalsIgnoreCase("en")) 

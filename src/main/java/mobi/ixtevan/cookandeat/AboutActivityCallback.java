@@ -30,14 +30,14 @@ class AboutActivityCallback extends DialogResponseHandler {
 		// The object must be an OperatorResponse; any other type throws ClassCastException.
 		AboutInfo info = ((OperatorResponse) object).getOperator();
 
-		// A null operator keeps the stored values and skips getPrimaryTracker.
+		// A null operator keeps the stored values and skips showOperatorLogo.
 		if (info != null) {
 
 			CookPrefs.setEnglishOperatorLogo(activity.context, info.getEnglishLogo());
 			CookPrefs.setArabicOperatorLogo(activity.context, info.getArabicLogo());
 			CookPrefs.setOperatorLink(activity.context, info.getLink());
 
-			activity.getPrimaryTracker();
+			activity.showOperatorLogo();
 
 		}
 

@@ -75,7 +75,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 	 * Fills the cuisine list with the titles of the loaded cuisines. cuisines must be non-null and
 	 * hold CategoryGroup items.
 	 */
-	final void getPrimaryTracker() {
+	final void fillCuisinesList() {
 
 		String[] cuisineArray = new String[cuisines.size()];
 		for (int c = 0; c < cuisines.size(); c++) {
@@ -115,7 +115,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 		if (cuisines == null)
 			ApiRequest.getCuisines(context).setListener(new AdvancedSearchTask(this, this, false)).execute();
 		else
-			getPrimaryTracker();
+			fillCuisinesList();
 	}
 
 	@Override

@@ -17,11 +17,11 @@ class AdvancedSearchTask extends DialogResponseHandler
 	public void onResult2(Object obj)
 	{
 		super.onResult2(obj);
-		// cuisines is replaced even by null or an empty list. getPrimaryTracker runs only when at
+		// cuisines is replaced even by null or an empty list. fillCuisinesList runs only when at
 		// least one cuisine arrived.
 		activity.cuisines = ((CuisinesResponse)obj).getCuisines();
 		if(activity.cuisines != null && activity.cuisines.size() > 0)
-			activity.getPrimaryTracker();
+			activity.fillCuisinesList();
 	}
 
 	final AdvancedSearchActivity activity;	

@@ -86,7 +86,7 @@ public class ChatForumActivity extends FendatraBaseActivity {
 
 	@Override
 	public void loadData(Bundle savedInstanceState) {
-		getPrimaryTracker();
+		loadReplies();
 
 	}
 
@@ -202,7 +202,7 @@ public class ChatForumActivity extends FendatraBaseActivity {
 	/**
 	 * Requests the current page of replies. The result is handled by ChatForumHandler.
 	 */
-	final void getPrimaryTracker() {
+	final void loadReplies() {
 
 		ApiRequest
 				.getForumSubjectReplies(context, expertType, page, subjectId)
@@ -215,7 +215,7 @@ public class ChatForumActivity extends FendatraBaseActivity {
 	 * Rebuilds all reply rows from comments. Removing the old views first keeps repeated calls
 	 * from duplicating rows. comments must be set before this runs.
 	 */
-	final void getSecondaryTracker() {
+	final void showReplies() {
 
 		repliesLayout.removeAllViews();
 

@@ -34,7 +34,7 @@ class ChatForumHandler
         this.activity.comments = localRepliesResponse.getReplies();
         // With no replies nothing further is called, though comments is still replaced.
         if ((this.activity.comments != null) && (this.activity.comments.size() > 0)) {
-            this.activity.getSecondaryTracker();
+            this.activity.showReplies();
             return;
         }
     }

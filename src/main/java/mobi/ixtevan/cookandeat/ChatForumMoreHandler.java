@@ -33,6 +33,6 @@ class ChatForumMoreHandler
             this.activity.comments.addAll(localArrayList);
         }
         // Runs even when the page brought no replies.
-        this.activity.getSecondaryTracker();
+        this.activity.showReplies();
     }
 }

@@ -15,6 +15,6 @@ class ChatForumReplyDismissListener
     public void onDismiss(DialogInterface dialoginterface) {
         // page is reset before the reload so the thread is fetched again from the first page.
         parent.activity.page = 1;
-        parent.activity.getPrimaryTracker();
+        parent.activity.loadReplies();
     }
 }

@@ -62,14 +62,14 @@ public class ChatForumsListActivity extends FendatraBaseActivity {
 			firstResume = false;
 
 		else
-			getPrimaryTracker();
+			loadForums();
 
 	}
 
 	@Override
 	public void loadData(Bundle savedInstanceState) {
 		
-		getPrimaryTracker();
+		loadForums();
 
 	}
 
@@ -122,7 +122,7 @@ public class ChatForumsListActivity extends FendatraBaseActivity {
 
 	}
 
-	private void getPrimaryTracker() {
+	private void loadForums() {
 		
 		ApiRequest
 				.getForumSubjects(
@@ -135,7 +135,7 @@ public class ChatForumsListActivity extends FendatraBaseActivity {
 	/**
 	 * A new adapter is built on every load from forums, replacing the previous one.
 	 */
-	final void getSecondaryTracker() {
+	final void showForums() {
 
 		adapter = new ChatForumAdapter(context, forums);
 		forumsListView.setAdapter(adapter);

@@ -5,7 +5,7 @@ import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
- * Replaces the activity's forum list with the received subjects, and getSecondaryTracker shows
+ * Replaces the activity's forum list with the received subjects, and showForums shows
  * them, even when none arrived.
  */
 class ChatForumsListHandler
@@ -23,7 +23,7 @@ class ChatForumsListHandler
         SubjectsResponse localSubjectsResponse = (SubjectsResponse) paramObject;
         this.activity.forums = localSubjectsResponse.getSubjects();
         if (this.activity.forums != null) {
-            this.activity.getSecondaryTracker();
+            this.activity.showForums();
             return;
         }
     }

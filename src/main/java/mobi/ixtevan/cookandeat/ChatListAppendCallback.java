@@ -32,6 +32,6 @@ class ChatListAppendCallback extends DialogResponseHandler {
             this.activity.messages.addAll(messages);
         }
         // Runs even when the page brought no messages.
-        this.activity.getSecondaryTracker();
+        this.activity.showMessages();
     }
 }

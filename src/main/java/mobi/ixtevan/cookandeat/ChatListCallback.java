@@ -33,9 +33,9 @@ class ChatListCallback extends DialogResponseHandler {
             }
         }
         this.activity.messages = localMessagesResponse.getMessages();
-        // getSecondaryTracker runs only for a non-empty list.
+        // showMessages runs only for a non-empty list.
         if ((this.activity.messages != null) && (this.activity.messages.size() > 0)) {
-            this.activity.getSecondaryTracker();
+            this.activity.showMessages();
         }
     }
 }

@@ -42,7 +42,7 @@ public class CookingMethodActivity extends FendatraBaseActivity {
 
 		
 		
-		// Without a recipe the screen closes. The return keeps getPrimaryTracker from reading a
+		// Without a recipe the screen closes. The return keeps showDirections from reading a
 		// null recipe.
 		if (recipe == null) {
 			finish();
@@ -51,7 +51,7 @@ public class CookingMethodActivity extends FendatraBaseActivity {
 		
 		((TextView) findViewById(R.id.text_recipe_name)).setText(recipe.getTitle());
 		
-		getPrimaryTracker();
+		showDirections();
 
 	}
 
@@ -85,7 +85,7 @@ public class CookingMethodActivity extends FendatraBaseActivity {
 	 * Binds the recipe's directions to the steps list. The list order is the order the directions
 	 * come in.
 	 */
-	private void getPrimaryTracker() {
+	private void showDirections() {
 
 		ListView list = (ListView) findViewById(R.id.list_cooking_steps);
 

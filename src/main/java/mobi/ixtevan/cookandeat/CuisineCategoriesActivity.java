@@ -24,11 +24,11 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 	public void initFields(Bundle savedInstanceState) {
 		super.initFields(savedInstanceState);
 
-		trackScreen(getPrimaryTracker());
+		trackScreen(getScreenName());
 	}
 
 	/**
-	 * Mode 2 makes getSecondaryTracker fetch celebrity chef categories for the given group instead
+	 * Mode 2 makes loadCuisine fetch celebrity chef categories for the given group instead
 	 * of showing the passed group as it is.
 	 */
 	public static Intent createIntent(Activity from, String cuisineId,
@@ -67,7 +67,7 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 
 		// This progress is closed by showCuisine.
 		showProgress((String) null, (String) null);
-		getSecondaryTracker();
+		loadCuisine();
 
 	}
 
@@ -89,11 +89,11 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 		super.onBackPressed();
 	}
 
-	protected String getPrimaryTracker() {
+	protected String getScreenName() {
 		return "/app/categories";
 	}
 
-	protected void getSecondaryTracker() {
+	protected void loadCuisine() {
 		// A missing mode defaults to 1, which shows the group stored under "cuisine" as it is.
 		if (getIntent().getIntExtra("mode", 1) == 1)
 			showCuisine((CategoryGroup) getIntent().getExtras()

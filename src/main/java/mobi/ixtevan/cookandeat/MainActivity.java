@@ -23,7 +23,7 @@ import mobi.ixtevan.cookandeat.util.ViewPagerWithScroll;
 /**
  * The pager holds two pages, menu and home, and their positions swap with the layout. With the
  * Arabic layout, home is page 0 and menu is page 1; otherwise menu is 0 and home is 1. Every slide
- * and tracker method below must follow this mapping.
+ * and page check below must follow this mapping.
  */
 public class MainActivity extends FendatraBaseActivity {
 	static int tabHome = 0;
@@ -168,7 +168,7 @@ public class MainActivity extends FendatraBaseActivity {
 	@Override
 	public void setupViews(Bundle savedInstanceState) {
 		// The layout supplies one of two pager ids, and the one found decides isArabic. So the
-		// pager must be assigned before any slide or tracker call.
+		// pager must be assigned before any slide or page check.
 		pager = (ViewPagerWithScroll) findViewById(R.id.galleryport);
 		if (pager == null) {
 			pager = (ViewPagerWithScroll) findViewById(R.id.arabicgalleryport);
@@ -237,7 +237,7 @@ public class MainActivity extends FendatraBaseActivity {
 
 	public void goToMenu(View view) {
 		// From home this opens the menu. From any other page it returns home.
-		if (getSecondaryTracker()) {
+		if (isHomeShowing()) {
 			slideToMenuPage(true);
 		} else {
 			slideToHomePage(true);
@@ -289,27 +289,27 @@ public class MainActivity extends FendatraBaseActivity {
 	}
 
 	// True while the menu page is showing
-	public boolean getPrimaryTracker() {
-		boolean isPrimary = true;
+	public boolean isMenuShowing() {
+		boolean menuShowing = true;
 		// Menu index is 1 for Arabic and 0 otherwise, matching slideToMenuPage.
 		if (isArabic()) {
-			isPrimary = (pager.getCurrentItem() == 1);
+			menuShowing = (pager.getCurrentItem() == 1);
 		} else {
-			isPrimary = (pager.getCurrentItem() == 0);
+			menuShowing = (pager.getCurrentItem() == 0);
 		}
-		return isPrimary;
+		return menuShowing;
 	}
 
 	// True while the home page is showing
-	public boolean getSecondaryTracker() {
-		boolean isSecondary = false;
+	public boolean isHomeShowing() {
+		boolean homeShowing = false;
 		// Home index is 0 for Arabic and 1 otherwise, matching slideToHomePage.
 		if (isArabic()) {
-			isSecondary = (pager.getCurrentItem() == 0);
+			homeShowing = (pager.getCurrentItem() == 0);
 		} else {
-			isSecondary = (pager.getCurrentItem() == 1);
+			homeShowing = (pager.getCurrentItem() == 1);
 		}
-		return isSecondary;
+		return homeShowing;
 	}
 
 	public boolean isArabic() {
@@ -347,7 +347,7 @@ public class MainActivity extends FendatraBaseActivity {
 	public void onBackPressed() {
 
 		// Back from the menu returns to home instead of leaving the activity.
-		if (getPrimaryTracker()) {
+		if (isMenuShowing()) {
 			slideToHomePage(true);
 		} else {
 			super.onBackPressed();

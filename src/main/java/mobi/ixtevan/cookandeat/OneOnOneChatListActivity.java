@@ -35,7 +35,7 @@ public class OneOnOneChatListActivity extends FendatraBaseActivity {
 	 * Requests the current page for the current expert type. onResume sets page back to 1 before
 	 * calling this so a refresh starts from the first page.
 	 */
-	private void getPrimaryTracker()
+	private void loadMessages()
 	{
 		ApiRequest.getMessages(context, expertType, page)
 			.setListener(new ChatListCallback(this, this, true))
@@ -46,7 +46,7 @@ public class OneOnOneChatListActivity extends FendatraBaseActivity {
 	 * Rebuilds the whole list from messages, which must be non-null. Old views are removed first
 	 * so a redraw does not duplicate entries. Each message is followed by a grey separator.
 	 */
-	final void getSecondaryTracker(){
+	final void showMessages(){
 		
 		messagesLayout.removeAllViews();
 		
@@ -150,7 +150,7 @@ public class OneOnOneChatListActivity extends FendatraBaseActivity {
 	@Override
 	public void loadData(Bundle savedInstanceState) {
 		
-		getPrimaryTracker();
+		loadMessages();
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class OneOnOneChatListActivity extends FendatraBaseActivity {
 		}
 		else {
 			page = 1;
-			getPrimaryTracker();
+			loadMessages();
 		}
 	}
 }

@@ -37,7 +37,7 @@ class RecipeCommentsHandler extends DialogResponseHandler {
         this.activity.comments = resp.getComments();
         if (this.activity.comments != null && this.activity.comments.size() > 0) {
             // Runs only when the page holds at least one comment.
-            this.activity.getSecondaryTracker();
+            this.activity.showComments();
         }
     }
 }

@@ -149,14 +149,14 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 	
 	
 	// Requests the current page of comments.
-	final void getPrimaryTracker()
+	final void loadComments()
 	{
 		ApiRequest.getComments(context, page, recipeId)
 			.setListener(new RecipeCommentsHandler(this, this, false)).execute();
 	}
 	
 	// Rebuilds the comment list from the loaded comments.
-	final void getSecondaryTracker()
+	final void showComments()
 	{
 		commentsLayout.removeAllViews();
 		

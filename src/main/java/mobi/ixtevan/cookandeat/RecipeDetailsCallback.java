@@ -17,7 +17,7 @@ class RecipeDetailsCallback extends DialogResponseHandler {
         super.onResult2(paramObject);
         UserResponse localUserResponse = (UserResponse) paramObject;
         // Called before the recipe is read, so it runs even when getProfile returns null.
-        this.activity.getPrimaryTracker();
+        this.activity.loadComments();
         this.activity.recipe = localUserResponse.getProfile();
         // A null result is still stored in recipe but is not displayed.
         if (this.activity.recipe != null) {

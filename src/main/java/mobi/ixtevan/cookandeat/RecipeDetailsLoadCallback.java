@@ -17,8 +17,8 @@ class RecipeDetailsLoadCallback extends DialogResponseHandler {
     @Override
     public void onResult2(Object paramObject) {
         super.onResult2(paramObject);
-        // page is set to 1 before getPrimaryTracker runs.
+        // page is set to 1 before loadComments runs.
         this.activity.page = 1;
-        this.activity.getPrimaryTracker();
+        this.activity.loadComments();
     }
 }

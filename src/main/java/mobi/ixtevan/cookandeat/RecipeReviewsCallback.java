@@ -30,6 +30,6 @@ class RecipeReviewsCallback extends DialogResponseHandler {
             this.activity.comments.addAll(localArrayList);
         }
         // Runs even when the page added no comments.
-        this.activity.getSecondaryTracker();
+        this.activity.showComments();
     }
 }
