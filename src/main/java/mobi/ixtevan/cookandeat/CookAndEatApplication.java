@@ -32,15 +32,15 @@ public class CookAndEatApplication extends FendatraApplication {
 				getBaseContext().getResources().getDisplayMetrics());
 	}
 
-	public static boolean isRtl(Context context) {
+	public static boolean isAppInBackground(Context context) {
 		return ((CookAndEatApplication) context.getApplicationContext()).isInBackground();
 	}
 
-	public static boolean isLtr(Context context) {
+	public static boolean isAppInForeground(Context context) {
 		return ((CookAndEatApplication) context.getApplicationContext()).hasResumedActivity();
 	}
 
-	public static String createSettings() {
+	public static String getDefaultLanguage() {
 		return "ar";
 	}
 
@@ -82,7 +82,6 @@ public class CookAndEatApplication extends FendatraApplication {
 	public void setLanguage(String selectedLanguage) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		String currentLangPref = prefs.getString("shushlang", null);
 
 		// commit writes synchronously, so loadSavedLanguage reads the new value.
 		prefs.edit().putString("shushlang", selectedLanguage).commit();
@@ -107,8 +106,6 @@ public class CookAndEatApplication extends FendatraApplication {
 		super.onReady();
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		Configuration config = getBaseContext().getResources()
-				.getConfiguration();
 
 		// Every start applies the saved language, and stores "ar" when none was saved before.
 		setLanguage(prefs.getString("shushlang", "ar"));

@@ -64,7 +64,7 @@ protected void handleMessage(Context context, Intent data) {
         } else {
           String message = extras.getString("message");
           try {
-            if(CookAndEatApplication.isLtr(context)) {
+            if(CookAndEatApplication.isAppInForeground(context)) {
               Intent rIntent = new Intent(context, SuperDialog.class);
               Bundle b = new Bundle();
               b.putInt("dialog", 0);
@@ -72,7 +72,7 @@ protected void handleMessage(Context context, Intent data) {
               rIntent.putExtras(b);
               rIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               context.startActivity(rIntent);
-            } else if(CookAndEatApplication.isRtl(context)) {
+            } else if(CookAndEatApplication.isAppInBackground(context)) {
               Intent rIntent = new Intent(context, SuperDialog.class);
               Bundle b = new Bundle();
               b.putInt("dialog", 0);

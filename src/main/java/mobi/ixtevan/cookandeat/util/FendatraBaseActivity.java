@@ -240,7 +240,7 @@ public abstract class FendatraBaseActivity extends TemplateActivity implements S
 	@Override
 	protected void onPause() {
 		// Stores the current language so onResume can detect a change made while paused.
-		language = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getString("shushlang", CookAndEatApplication.createSettings());
+		language = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getString("shushlang", CookAndEatApplication.getDefaultLanguage());
 		PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
 		super.onPause();
 	}
