@@ -15,7 +15,7 @@ class RatingStarClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Stores a 1-based count. Tapping position 2 gives 3, fills stars 0–2 with r2 and clears
         // the rest to r0. position must be below the child count.
-        this.activity.commentCount = this.position + 1;
+        this.activity.chosenRating = this.position + 1;
         // Fill stars up to the clicked one, clear the rest
         for (int i = 0; i <= this.position; i++) {
             this.activity.ratingStarsLayout.getChildAt(i).setBackgroundResource(R.drawable.r2);

@@ -60,11 +60,11 @@ class RatingToggleClickListener implements View.OnClickListener {
         localAnimation.setDuration(500L);
         this.activity.ratingStarsLayout.startAnimation(localAnimation);
         this.activity.rateButton.setBackgroundResource(R.drawable.rate);
-        // commentCount stays 0 until a star is tapped. After that it is 1 or more and is sent as a
+        // chosenRating stays 0 until a star is tapped. After that it is 1 or more and is sent as a
         // string.
-        if (this.activity.commentCount > 0) {
+        if (this.activity.chosenRating > 0) {
             ApiRequest
-                    .rateRecipe(this.activity.context, this.activity.recipeId, String.valueOf(this.activity.commentCount))
+                    .rateRecipe(this.activity.context, this.activity.recipeId, String.valueOf(this.activity.chosenRating))
                     .setListener(new RatingSubmitCallback(this, this.activity, false)).execute();
         }
     }

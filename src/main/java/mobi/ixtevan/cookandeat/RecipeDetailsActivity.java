@@ -73,7 +73,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 	
 	String recipeOfTheDayFlag = "0";
 	
-	int commentCount = 0;
+	int chosenRating = 0;
 	
 	
 	@Override
