@@ -32,7 +32,7 @@ class AllRecipesScrollListener implements AbsListView.OnScrollListener {
         }
         // The row is hidden again only once scrolling stops (state 0 is idle) at a different first
         // position.
-        if (i == 0 && firstVisiblePosition != abslistview.getFirstVisiblePosition()) {
+        if (i == SCROLL_STATE_IDLE && firstVisiblePosition != abslistview.getFirstVisiblePosition()) {
             activity.loadMoreLayout.setVisibility(View.GONE);
             return;
         }

@@ -25,8 +25,7 @@ class AllRecipesTabClickListener
             this.activity.tabViews[this.activity.currentTab].setTextColor(this.activity.getResources().getColor(R.color.grey));
             this.activity.tabViews[this.activity.currentTab].setBackgroundResource(R.drawable.tab);
             this.activity.currentTab = this.position;
-            // 8 is View.GONE.
-            this.activity.loadMoreLayout.setVisibility(8);
+            this.activity.loadMoreLayout.setVisibility(View.GONE);
             // A tab with cached recipes is redrawn from memory; a null or empty one loads its
             // stored page number.
             if ((this.activity.recipeLists[this.activity.currentTab] != null) && (this.activity.recipeLists[this.activity.currentTab].size() > 0)) {

@@ -24,12 +24,12 @@ class ChatForumHandler
         super.onResult2(paramObject);
         RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
         if (localRepliesResponse.isLastPage()) {
-            // 0 is View.VISIBLE and 8 is View.GONE; the checks skip redundant changes.
-            if (this.activity.loadMoreLayout.getVisibility() == 0) {
-                this.activity.loadMoreLayout.setVisibility(8);
+            // The checks skip redundant changes.
+            if (this.activity.loadMoreLayout.getVisibility() == View.VISIBLE) {
+                this.activity.loadMoreLayout.setVisibility(View.GONE);
             }
         } else if (this.activity.loadMoreLayout.getVisibility() == View.GONE) {
-            this.activity.loadMoreLayout.setVisibility(0);
+            this.activity.loadMoreLayout.setVisibility(View.VISIBLE);
         }
         this.activity.comments = localRepliesResponse.getReplies();
         // With no replies nothing further is called, though comments is still replaced.

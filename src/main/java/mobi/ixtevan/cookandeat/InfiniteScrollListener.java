@@ -35,7 +35,7 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
         else {
             // State 0 is SCROLL_STATE_IDLE. The row hides only after scrolling stops at a
             // different position.
-            if (scrollState == 0 && this.lastFirstVisible != view.getFirstVisiblePosition()) {
+            if (scrollState == SCROLL_STATE_IDLE && this.lastFirstVisible != view.getFirstVisiblePosition()) {
                 this.activity.loadMoreLayout.setVisibility(View.GONE);
             }
         }		

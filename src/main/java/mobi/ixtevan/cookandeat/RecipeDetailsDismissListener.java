@@ -1,5 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 class RecipeDetailsDismissListener implements DialogInterface.OnDismissListener {
@@ -11,9 +12,8 @@ class RecipeDetailsDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface paramDialogInterface) {
-        // Back to the default layout: 0 is View.VISIBLE, and 8 hides the grocery layout as
-        // View.GONE.
-        this.activity.defaultLayout.setVisibility(0);
-        this.activity.addToGroceryLayout.setVisibility(8);
+        // Back to the default layout, with the grocery layout hidden.
+        this.activity.defaultLayout.setVisibility(View.VISIBLE);
+        this.activity.addToGroceryLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.CommentsResponse;
@@ -23,7 +25,7 @@ class RecipeReviewsCallback extends DialogResponseHandler {
         CommentsResponse localCommentsResponse = (CommentsResponse) paramObject;
         // Load-more is only hidden here and is never shown again.
         if (localCommentsResponse.isLastPage()) {
-            this.activity.loadMoreLayout.setVisibility(8);
+            this.activity.loadMoreLayout.setVisibility(View.GONE);
         }
         ArrayList localArrayList = localCommentsResponse.getComments();
         if ((localArrayList != null) && (localArrayList.size() > 0)) {

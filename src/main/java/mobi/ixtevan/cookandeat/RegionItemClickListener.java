@@ -18,7 +18,7 @@ class RegionItemClickListener
     {
         // regionIndex is the row picked in the first list, and i is the entry within that row's
         // conversions.
-        parent.activity.quantitiesList.setVisibility(8);
+        parent.activity.quantitiesList.setVisibility(View.GONE);
         parent.activity.cupButton.setText(parent.activity.conversions[regionIndex][i].getLabel());
         int j = parent.activity.conversions[regionIndex][i].getGrams();
         // pad the grams value to three digits

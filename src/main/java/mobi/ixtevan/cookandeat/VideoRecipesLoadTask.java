@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.VideosResponse;
@@ -19,9 +21,9 @@ class VideoRecipesLoadTask extends DialogResponseHandler
     public void onResult2(Object obj)
     {
         super.onResult2(obj);
-        // The load-more row (0 is View.VISIBLE) is hidden once any page arrives.
-        if(activity.loadMoreLayout.getVisibility() == 0)
-            activity.loadMoreLayout.setVisibility(8);
+        // The load-more row is hidden once any page arrives.
+        if(activity.loadMoreLayout.getVisibility() == View.VISIBLE)
+            activity.loadMoreLayout.setVisibility(View.GONE);
         VideosResponse videosresponse = (VideosResponse)obj;
         // loading means more pages remain; the scroll listeners show the load-more row only while
         // it is true.

@@ -1,5 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class VideoRecipesScrollListener
@@ -24,16 +25,16 @@ class VideoRecipesScrollListener
         // show the "load more" row once the last item is reached and more pages exist
         if(abslistview.getLastVisiblePosition() == activity.adapter.getCount() - 1 && activity.loading)
         {
-            if(activity.loadMoreLayout.getVisibility() != 0)
+            if(activity.loadMoreLayout.getVisibility() != View.VISIBLE)
             {
-                activity.loadMoreLayout.setVisibility(0);
+                activity.loadMoreLayout.setVisibility(View.VISIBLE);
                 // The first visible position is remembered so the row hides only after the user
                 // scrolls elsewhere.
                 lastFirstVisible = abslistview.getFirstVisiblePosition();
             }
         } else
-        if(i == 0 && lastFirstVisible != abslistview.getFirstVisiblePosition())
-            activity.loadMoreLayout.setVisibility(8);
+        if(i == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
+            activity.loadMoreLayout.setVisibility(View.GONE);
     }
 
     int lastFirstVisible;

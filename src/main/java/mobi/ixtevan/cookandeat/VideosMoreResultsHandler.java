@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.VideosResponse;
@@ -29,8 +31,7 @@ class VideosMoreResultsHandler
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
             this.activity.videoList.addAll(localArrayList);
         }
-        // 8 is View.GONE.
-        this.activity.loadMoreLayout.setVisibility(8);
+        this.activity.loadMoreLayout.setVisibility(View.GONE);
         this.activity.showResults(this.activity.videoList);
     }
 }

@@ -1,5 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollListener
@@ -24,14 +25,14 @@ class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollL
 		// another first position.
 		if(abslistview.getLastVisiblePosition() == activity.adapter.getCount() - 1 && activity.loading)
 		{
-			if(activity.loadMoreLayout.getVisibility() != 0)
+			if(activity.loadMoreLayout.getVisibility() != View.VISIBLE)
 			{
-				activity.loadMoreLayout.setVisibility(0);
+				activity.loadMoreLayout.setVisibility(View.VISIBLE);
 				lastFirstVisible = abslistview.getFirstVisiblePosition();
 			}
 		} else
-		if(i == 0 && lastFirstVisible != abslistview.getFirstVisiblePosition())
-			activity.loadMoreLayout.setVisibility(8);
+		if(i == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
+			activity.loadMoreLayout.setVisibility(View.GONE);
 	}
 
 	int lastFirstVisible;
