@@ -85,7 +85,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, cuisineArray);
 
 		cuisinesList.setAdapter(dataAdapter);
-		cuisinesList.setOnItemClickListener(new AdvancedSearchCountryListener(this, cuisineArray));
+		cuisinesList.setOnItemClickListener(new AdvancedSearchCuisineListener(this, cuisineArray));
 	}
 	@Override
 	public void setupViews(Bundle state) {
@@ -113,7 +113,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 		// Cuisines are requested only while cuisines is still null. After that, loadData rebuilds
 		// the list from the kept copy.
 		if (cuisines == null)
-			ApiRequest.getCuisines(context).setListener(new AdvancedSearchTask(this, this, false)).execute();
+			ApiRequest.getCuisines(context).setListener(new AdvancedSearchCuisinesHandler(this, this, false)).execute();
 		else
 			fillCuisinesList();
 	}

@@ -4,13 +4,13 @@ import mobi.ixtevan.cookandeat.d.CuisinesResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class AdvancedSearchTask extends DialogResponseHandler
+class AdvancedSearchCuisinesHandler extends DialogResponseHandler
 {
 
-	AdvancedSearchTask(AdvancedSearchActivity advancedsearchactivity, FendatraBaseActivity owner, boolean flag)
+	AdvancedSearchCuisinesHandler(AdvancedSearchActivity searchActivity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
-		super(owner, flag);
-        activity = advancedsearchactivity;
+		super(owner, retryEnabled);
+        activity = searchActivity;
     }
 
 	@Override
