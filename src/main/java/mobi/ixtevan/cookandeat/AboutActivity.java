@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fendatra.util.ui.ImageViewLoading;
@@ -64,7 +63,7 @@ public class AboutActivity extends FendatraBaseActivity {
 		
 		// The logo area becomes clickable only when a non-empty operator link is stored.
 		if (operatorLink != null && operatorLink.length() > 0)
-			((RelativeLayout)findViewById(R.id.logo_layout)).setOnClickListener(new WebLinkClickListener(this, operatorLink));
+			findViewById(R.id.logo_layout).setOnClickListener(new WebLinkClickListener(this, operatorLink));
 	}
 
 

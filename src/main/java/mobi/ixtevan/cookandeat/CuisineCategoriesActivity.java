@@ -66,7 +66,7 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 		categoryGrid = (GridView) findViewById(R.id.grid_categories);
 
 		// This progress is closed by showCuisine.
-		showProgress((String) null, (String) null);
+		showProgress(null, null);
 		loadCuisine();
 
 	}

@@ -1,7 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
 import android.view.View;
-import android.widget.TextView;
 
 import mobi.ixtevan.cookandeat.d.RecipeListResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
@@ -26,7 +25,7 @@ class FavoritesLoadCallback extends DialogResponseHandler {
             this.activity.showRecipes(this.activity.recipes);
         } else if ((this.activity.recipes != null) && (this.activity.recipes.size() == 0)) {
             this.activity.recipeGrid.setVisibility(View.GONE);
-            ((TextView) this.activity.findViewById(R.id.text_empty_fav)).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.text_empty_fav).setVisibility(View.VISIBLE);
         }
     }
 }

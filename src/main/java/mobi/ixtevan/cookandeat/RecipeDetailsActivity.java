@@ -205,7 +205,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 			((ImageViewLoading) findViewById(R.id.image_recipe)).setOnClickListener(new RecipeImageClickListener());
 		}
 		
-		((TextView) titleView).setText(recipe.getTitle().toUpperCase());
+		titleView.setText(recipe.getTitle().toUpperCase());
 		((TextView) findViewById(R.id.text_preparation_time)).setText(recipe.getPreparationTime().toUpperCase());
 		
 		displayIngredients();
@@ -214,7 +214,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 		ArrayList nutritionFacts = recipe.getNutritionFacts();
 		// The nutrition facts button is hidden when the list is null or empty.
 		if (nutritionFacts == null || nutritionFacts.size() <= 0){
-			((Button) findViewById(R.id.button_nutrition_facts)).setVisibility(View.GONE);
+			findViewById(R.id.button_nutrition_facts).setVisibility(View.GONE);
 		}
 		
 		// A recipe already rated shows the rated image, and its button listener is removed so it

@@ -46,7 +46,7 @@ public class WebActivity extends FendatraBaseActivity {
 			webView.loadUrl(url);
 			
 			// Progress has no title or message and is shown once loading has begun.
-			showProgress((String)null, (String)null);
+			showProgress(null, null);
 			
 			webView.requestFocus();
 
