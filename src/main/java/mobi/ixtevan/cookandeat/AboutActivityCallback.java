@@ -15,11 +15,11 @@ class AboutActivityCallback extends DialogResponseHandler {
 	/**
 	 * @param aboutActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param retryEnabled
 	 */
 	AboutActivityCallback(AboutActivity aboutActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = aboutActivity;
 	}
 

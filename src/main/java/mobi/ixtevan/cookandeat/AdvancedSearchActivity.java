@@ -60,8 +60,8 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 
 			nutritionistItemNames = new String[names.length()];
 			
-			for (int c1 = 0; c1 < names.length(); c1++) {
-				nutritionistItemNames[c1] = names.getString(c1);
+			for (int i = 0; i < names.length(); i++) {
+				nutritionistItemNames[i] = names.getString(i);
 			}	
 			
 		} catch (JSONException e) {

@@ -9,9 +9,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ChatForumReplyHandler extends DialogResponseHandler {
     final ChatForumActivity activity;
 
-    ChatForumReplyHandler(ChatForumActivity chatforumactivity, FendatraBaseActivity shushbaseactivity, boolean flag) {
-        super(shushbaseactivity, flag);
-        activity = chatforumactivity;
+    ChatForumReplyHandler(ChatForumActivity forumActivity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        activity = forumActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ChatListAppendCallback extends DialogResponseHandler {
     final OneOnOneChatListActivity activity;
 
-    ChatListAppendCallback(OneOnOneChatListActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
-        super(fendatraActivity, finishActivity);
+    ChatListAppendCallback(OneOnOneChatListActivity activity, FendatraBaseActivity fendatraActivity, boolean retryEnabled) {
+        super(fendatraActivity, retryEnabled);
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogCancelClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-	DialogCancelClickListener(SuperDialog superdialog1)
+	DialogCancelClickListener(SuperDialog superDialog)
 	{
-        dialog = superdialog1;
+        dialog = superDialog;
     }
 
 	@Override

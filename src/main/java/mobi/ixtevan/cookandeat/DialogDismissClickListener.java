@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogDismissClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-	DialogDismissClickListener(SuperDialog superdialog1)
+	DialogDismissClickListener(SuperDialog superDialog)
 	{
-        dialog = superdialog1;
+        dialog = superDialog;
     }
 
 	@Override

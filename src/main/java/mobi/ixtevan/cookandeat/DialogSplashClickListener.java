@@ -6,9 +6,9 @@ import android.content.Intent;
 class DialogSplashClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-	DialogSplashClickListener(SuperDialog superdialog1)
+	DialogSplashClickListener(SuperDialog superDialog)
 	{
-        dialog = superdialog1;
+        dialog = superDialog;
     }
 
 	@Override

@@ -7,8 +7,8 @@ class FeedbackSentHandler extends DialogResponseHandler {
     
     final SendFeedbackActivity activity;
     
-    FeedbackSentHandler(SendFeedbackActivity feedbackActivity, FendatraBaseActivity activity2, boolean showProgress) {
-        super(activity2, showProgress);
+    FeedbackSentHandler(SendFeedbackActivity feedbackActivity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
         this.activity = feedbackActivity;
     }
 

@@ -16,18 +16,18 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
     }
     
     @Override
-    public void onAnimationEnd(Animation arg0)
+    public void onAnimationEnd(Animation animation)
     {
         this.activity.optionsOverlay.setVisibility(View.GONE);
     }
     
     @Override
-    public void onAnimationRepeat(Animation arg0)
+    public void onAnimationRepeat(Animation animation)
     {
     }
     
     @Override
-    public void onAnimationStart(Animation arg0)
+    public void onAnimationStart(Animation animation)
     {
     }
 }

@@ -7,19 +7,19 @@ class MainPageChangeListenerReversed implements android.support.v4.view.ViewPage
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == 1) // sliding from main page to cuisines
+    public void onPageSelected(int position) {
+        if (position == 1) // sliding from main page to cuisines
             activity.scrollToSection(R.id.cuisines_gallery);
         else
             activity.scrollToSection(0);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -14,8 +14,8 @@ class RecipeCommentsHandler extends DialogResponseHandler {
     
     final RecipeDetailsActivity activity;
     
-    RecipeCommentsHandler(RecipeDetailsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    RecipeCommentsHandler(RecipeDetailsActivity activity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = activity;
     }
 

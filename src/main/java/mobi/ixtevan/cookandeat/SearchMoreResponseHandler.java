@@ -12,8 +12,8 @@ class SearchMoreResponseHandler extends DialogResponseHandler {
     
     final SearchResultsActivity activity;
     
-    SearchMoreResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    SearchMoreResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = activity;
     }
 

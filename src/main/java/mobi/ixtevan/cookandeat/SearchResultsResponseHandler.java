@@ -8,8 +8,8 @@ class SearchResultsResponseHandler extends DialogResponseHandler {
     
     final SearchResultsActivity activity;
     
-    SearchResultsResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    SearchResultsResponseHandler(SearchResultsActivity activity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = activity;		
     }
     

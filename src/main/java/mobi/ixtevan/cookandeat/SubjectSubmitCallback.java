@@ -7,9 +7,9 @@ class SubjectSubmitCallback extends DialogResponseHandler {
 
     final AddSubjectActivity activity;
 
-    SubjectSubmitCallback(AddSubjectActivity addsubjectactivity, FendatraBaseActivity shushbaseactivity, boolean flag) {
-        super(shushbaseactivity, flag);
-        activity = addsubjectactivity;
+    SubjectSubmitCallback(AddSubjectActivity subjectActivity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        activity = subjectActivity;
     }
 
     @Override

@@ -11,10 +11,10 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class VideoRecipesLoadTask extends DialogResponseHandler
 {
 
-    VideoRecipesLoadTask(VideoRecipesActivity videorecipesactivity, FendatraBaseActivity shushbaseactivity, boolean flag)
+    VideoRecipesLoadTask(VideoRecipesActivity videosActivity, FendatraBaseActivity owner, boolean retryEnabled)
     {
-        super(shushbaseactivity, flag);
-        activity = videorecipesactivity;
+        super(owner, retryEnabled);
+        activity = videosActivity;
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.AdapterView;
 class VideosSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	VideosSearchItemClickListener(VideosSearchResult activity1)
+	VideosSearchItemClickListener(VideosSearchResult searchResult)
 	{
-        activity = activity1;
+        activity = searchResult;
     }
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		Intent intent = new Intent(activity.context, RecipeDetailsActivity.class);
-		intent.putExtra("recipeId", activity.adapter.getVideoRecipe(i).getId());
+		intent.putExtra("recipeId", activity.adapter.getVideoRecipe(position).getId());
 		// Unlike the other list listeners, this opens the details screen without requesting a
 		// result.
 		activity.startActivity(intent);

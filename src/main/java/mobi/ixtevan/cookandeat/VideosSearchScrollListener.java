@@ -6,9 +6,9 @@ import android.widget.AbsListView;
 class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollListener
 {
 
-	VideosSearchScrollListener(VideosSearchResult activity1)
+	VideosSearchScrollListener(VideosSearchResult searchResult)
 	{
-        activity = activity1;
+        activity = searchResult;
         // -1 matches no position, so the first idle stop away from the bottom hides the row.
         lastFirstVisible = -1;
     }
