@@ -62,7 +62,7 @@ public class VideoRecipesActivity extends FendatraBaseActivity {
 	void loadVideos(int page) {
 
 		ApiRequest.getVideos(context, page, null)
-		.setListener(new VideoRecipesLoadTask(this, this, true)).execute();
+		.setListener(new VideoRecipesPageHandler(this, this, true)).execute();
 
 	}
 	

@@ -8,10 +8,10 @@ import mobi.ixtevan.cookandeat.d.VideosResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class VideoRecipesLoadTask extends DialogResponseHandler
+class VideoRecipesPageHandler extends DialogResponseHandler
 {
 
-    VideoRecipesLoadTask(VideoRecipesActivity videosActivity, FendatraBaseActivity owner, boolean retryEnabled)
+    VideoRecipesPageHandler(VideoRecipesActivity videosActivity, FendatraBaseActivity owner, boolean retryEnabled)
     {
         super(owner, retryEnabled);
         activity = videosActivity;
