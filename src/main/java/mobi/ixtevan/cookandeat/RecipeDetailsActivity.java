@@ -434,7 +434,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 		// The text is read before the field is cleared at the end of this method.
 		String text = commentText.getText().toString();
 		ApiRequest.addComment(context, text, recipeId)
-			.setListener(new RecipeDetailsLoadCallback(this, this, false)).execute();
+			.setListener(new CommentPostedCallback(this, this, false)).execute();
 		
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 			.hideSoftInputFromWindow(commentText.getWindowToken(), 0);

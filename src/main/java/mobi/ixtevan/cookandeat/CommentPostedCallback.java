@@ -3,10 +3,10 @@ package mobi.ixtevan.cookandeat;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class RecipeDetailsLoadCallback extends DialogResponseHandler {
+class CommentPostedCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeDetailsLoadCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
+    CommentPostedCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
         super(paramFendatraBaseActivity, paramBoolean);
         this.activity = paramRecipeDetailsActivity;
     }
