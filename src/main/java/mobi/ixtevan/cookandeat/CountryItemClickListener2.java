@@ -23,7 +23,7 @@ class CountryItemClickListener2 implements android.widget.AdapterView.OnItemClic
 		ArrayAdapter arrayadapter = new ArrayAdapter(activity.context, mobi.ixtevan.cookandeat.R.layout.country_item, mobi.ixtevan.cookandeat.R.id.text_country_item, activity.conversions[i]);
 		activity.quantitiesList.setAdapter(arrayadapter);
 		// The new listener keeps i, so the second pick reads conversions[i].
-		activity.quantitiesList.setOnItemClickListener(new RegionItemClickListener(this, i));
+		activity.quantitiesList.setOnItemClickListener(new QuantityItemClickListener(this, i));
 	}
 
 	final UnitConvertionActivity activity;

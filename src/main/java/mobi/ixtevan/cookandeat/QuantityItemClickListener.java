@@ -3,24 +3,24 @@ package mobi.ixtevan.cookandeat;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RegionItemClickListener
+class QuantityItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    RegionItemClickListener(CountryItemClickListener2 countryitemclicklistener2, int i)
+    QuantityItemClickListener(CountryItemClickListener2 countryitemclicklistener2, int index)
     {
         parent = countryitemclicklistener2;
-        regionIndex = i;
+        ingredientIndex = index;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // regionIndex is the row picked in the first list, and i is the entry within that row's
-        // conversions.
+        // ingredientIndex is the row picked in the first list, and position is the entry within
+        // that row's conversions.
         parent.activity.quantitiesList.setVisibility(View.GONE);
-        parent.activity.cupButton.setText(parent.activity.conversions[regionIndex][i].getLabel());
-        int j = parent.activity.conversions[regionIndex][i].getGrams();
+        parent.activity.cupButton.setText(parent.activity.conversions[ingredientIndex][position].getLabel());
+        int j = parent.activity.conversions[ingredientIndex][position].getGrams();
         // pad the grams value to three digits
         String s;
         // For example, 7 shows as 007 and 45 as 045. 1234 stays four digits, and -7 becomes 00-7.
@@ -35,5 +35,5 @@ class RegionItemClickListener
     }
 
     final CountryItemClickListener2 parent;
-    private final int regionIndex;
+    private final int ingredientIndex;
 }
