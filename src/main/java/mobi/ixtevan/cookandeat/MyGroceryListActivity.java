@@ -21,8 +21,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 
 public class MyGroceryListActivity extends FendatraBaseActivity {
-	LinearLayout addCommentLayout;
-	EditText commentInput;
+	LinearLayout addItemLayout;
+	EditText itemInput;
 
 	ListView groceryListView;
 
@@ -48,11 +48,11 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 		return result.toString();
 	}
 
-	private void hideCommentLayout() {
-		addCommentLayout.setVisibility(View.GONE);
+	private void hideAddItemLayout() {
+		addItemLayout.setVisibility(View.GONE);
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);
 		animation.setDuration(200);
-		addCommentLayout.startAnimation(animation);
+		addItemLayout.startAnimation(animation);
 	}
 
 	public void AddComment(View view) {
@@ -68,19 +68,19 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 		}
 
 		// The input panel toggles on each tap with a 200 ms slide.
-		if (addCommentLayout.getVisibility() == View.GONE) {
-			addCommentLayout.setVisibility(View.VISIBLE);
+		if (addItemLayout.getVisibility() == View.GONE) {
+			addItemLayout.setVisibility(View.VISIBLE);
 			Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
 			animation.setDuration(200);
-			addCommentLayout.startAnimation(animation);
+			addItemLayout.startAnimation(animation);
 		} else {
-			hideCommentLayout();
+			hideAddItemLayout();
 		}
 	}
 
 	public void Clear(View view) {
-		if (addCommentLayout.getVisibility() == View.VISIBLE) {
-			hideCommentLayout();
+		if (addItemLayout.getVisibility() == View.VISIBLE) {
+			hideAddItemLayout();
 		} else if (editMode) {
 			editMode = false;
 			groceryListView.setOnItemClickListener(null);
@@ -98,8 +98,8 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 	}
 
 	public void Edit(View view) {
-		if (addCommentLayout.getVisibility() == View.VISIBLE) {
-			hideCommentLayout();
+		if (addItemLayout.getVisibility() == View.VISIBLE) {
+			hideAddItemLayout();
 		}
 
 		// The mode toggles only when there is at least one item. With an empty list the current
@@ -130,13 +130,13 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden before the panel slides out. This slide runs 500 ms, against 200
 		// ms elsewhere.
-		imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
-		addCommentLayout.setVisibility(View.GONE);
+		imm.hideSoftInputFromWindow(itemInput.getWindowToken(), 0);
+		addItemLayout.setVisibility(View.GONE);
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);
 		animation.setDuration(500);
-		addCommentLayout.startAnimation(animation);
-		String newItem = commentInput.getText().toString();
-		commentInput.setText("");
+		addItemLayout.startAnimation(animation);
+		String newItem = itemInput.getText().toString();
+		itemInput.setText("");
 		// SessionStore returns the updated list, which replaces groceryItems, so the adapter is
 		// rebuilt over it. Empty text is passed on as well.
 		groceryItems = SessionStore.getInstance(context).addItem(newItem);
@@ -166,8 +166,8 @@ public class MyGroceryListActivity extends FendatraBaseActivity {
 
 	@Override
 	public void setupViews(Bundle savedInstanceState) {
-		addCommentLayout = (LinearLayout) findViewById(R.id.llayout_addcomment);
-		commentInput = (EditText) findViewById(R.id.edit_comment);
+		addItemLayout = (LinearLayout) findViewById(R.id.llayout_addcomment);
+		itemInput = (EditText) findViewById(R.id.edit_comment);
 
 		groceryListView = (ListView) findViewById(R.id.list_grocery_items);
 	}
