@@ -13,12 +13,12 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class AllRecipesPageHandler
         extends DialogResponseHandler {
     final AllRecipesActivity activity;
-    private final int position;
+    private final int tab;
 
-    AllRecipesPageHandler(AllRecipesActivity paramAllRecipesActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean, int paramInt) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramAllRecipesActivity;
-        this.position = paramInt;
+    AllRecipesPageHandler(AllRecipesActivity activity, FendatraBaseActivity owner, boolean retryEnabled, int tab) {
+        super(owner, retryEnabled);
+        this.activity = activity;
+        this.tab = tab;
     }
 
     @Override
@@ -30,10 +30,10 @@ class AllRecipesPageHandler
         Object localObject = new ArrayList();
         ArrayList localArrayList = localRecipePageResponse.getRecipes();
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            // recipeLists[position] must be non-null here; the refresh listener resets it to an
+            // recipeLists[tab] must be non-null here; the refresh listener resets it to an
             // empty list.
-            this.activity.recipeLists[this.position].addAll(localArrayList);
+            this.activity.recipeLists[this.tab].addAll(localArrayList);
         }
-        this.activity.showRecipes(this.activity.recipeLists[this.position]);
+        this.activity.showRecipes(this.activity.recipeLists[this.tab]);
     }
 }

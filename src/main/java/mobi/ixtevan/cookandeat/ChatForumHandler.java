@@ -14,9 +14,9 @@ class ChatForumHandler
         extends DialogResponseHandler {
     final ChatForumActivity activity;
 
-    ChatForumHandler(ChatForumActivity paramChatForumActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramChatForumActivity;
+    ChatForumHandler(ChatForumActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ChatForumMoreHandler
         extends DialogResponseHandler {
     final ChatForumActivity activity;
 
-    ChatForumMoreHandler(ChatForumActivity paramChatForumActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramChatForumActivity;
+    ChatForumMoreHandler(ChatForumActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

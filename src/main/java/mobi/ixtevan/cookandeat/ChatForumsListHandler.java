@@ -12,9 +12,9 @@ class ChatForumsListHandler
         extends DialogResponseHandler {
     final ChatForumsListActivity activity;
 
-    ChatForumsListHandler(ChatForumsListActivity paramChatForumsListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramChatForumsListActivity;
+    ChatForumsListHandler(ChatForumsListActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ChatListCallback extends DialogResponseHandler {
     final OneOnOneChatListActivity activity;
 
-    ChatListCallback(OneOnOneChatListActivity paramOneOnOneChatListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramOneOnOneChatListActivity;
+    ChatListCallback(OneOnOneChatListActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class CommentPostedCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    CommentPostedCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    CommentPostedCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     /**

@@ -12,9 +12,9 @@ class CuisineCategoriesHandler
         extends DialogResponseHandler {
     final CuisineCategoriesActivity activity;
 
-    CuisineCategoriesHandler(CuisineCategoriesActivity paramCuisineCategoriesActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramCuisineCategoriesActivity;
+    CuisineCategoriesHandler(CuisineCategoriesActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class FavoriteCallback extends DialogResponseHandler {
     final FavoriteClickListener favoriteListener;
 
-    FavoriteCallback(FavoriteClickListener paramFavoriteClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.favoriteListener = paramFavoriteClickListener;
+    FavoriteCallback(FavoriteClickListener favoriteListener, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.favoriteListener = favoriteListener;
     }
 
     @Override

@@ -9,9 +9,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class FavoritesLoadCallback extends DialogResponseHandler {
     final RecipeBoxActivity activity;
 
-    FavoritesLoadCallback(RecipeBoxActivity paramRecipeBoxActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeBoxActivity;
+    FavoritesLoadCallback(RecipeBoxActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

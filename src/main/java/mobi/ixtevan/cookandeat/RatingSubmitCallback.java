@@ -6,9 +6,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class RatingSubmitCallback extends DialogResponseHandler {
     final RatingToggleClickListener toggleListener;
 
-    RatingSubmitCallback(RatingToggleClickListener paramRatingToggleClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.toggleListener = paramRatingToggleClickListener;
+    RatingSubmitCallback(RatingToggleClickListener toggleListener, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.toggleListener = toggleListener;
     }
 
     @Override

@@ -7,9 +7,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class RecipeDetailsCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeDetailsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    RecipeDetailsCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

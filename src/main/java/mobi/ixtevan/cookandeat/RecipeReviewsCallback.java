@@ -14,9 +14,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class RecipeReviewsCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeReviewsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    RecipeReviewsCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

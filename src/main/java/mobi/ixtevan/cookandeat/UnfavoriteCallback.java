@@ -6,9 +6,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UnfavoriteCallback extends DialogResponseHandler {
     final FavoriteClickListener favoriteListener;
 
-    UnfavoriteCallback(FavoriteClickListener paramFavoriteClickListener, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.favoriteListener = paramFavoriteClickListener;
+    UnfavoriteCallback(FavoriteClickListener favoriteListener, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.favoriteListener = favoriteListener;
     }
 
     @Override

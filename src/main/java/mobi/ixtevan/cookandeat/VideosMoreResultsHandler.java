@@ -16,9 +16,9 @@ class VideosMoreResultsHandler
         extends DialogResponseHandler {
     final VideosSearchResult activity;
 
-    VideosMoreResultsHandler(VideosSearchResult paramVideosSearchResult, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramVideosSearchResult;
+    VideosMoreResultsHandler(VideosSearchResult activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class VideosSearchResponseHandler
         extends DialogResponseHandler {
     final VideosSearchResult activity;
 
-    VideosSearchResponseHandler(VideosSearchResult paramVideosSearchResult, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramVideosSearchResult;
+    VideosSearchResponseHandler(VideosSearchResult activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
