@@ -22,11 +22,11 @@ class AllRecipesItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent localIntent = new Intent(this.activity.context, RecipeDetailsActivity.class);
         // Forwards this activity's mode, defaulting to 1 when it was started without one.
         localIntent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
-        localIntent.putExtra("recipeId", ((RatedRecipe) this.recipes.get(paramInt)).getId());
+        localIntent.putExtra("recipeId", ((RatedRecipe) this.recipes.get(position)).getId());
         this.activity.startActivityForResult(localIntent, 6789);
     }
 }

@@ -10,9 +10,9 @@ class AllRecipesTabClickListener
     final AllRecipesActivity activity;
     private final int position;
 
-    AllRecipesTabClickListener(AllRecipesActivity paramAllRecipesActivity, int paramInt) {
-        this.activity = paramAllRecipesActivity;
-        this.position = paramInt;
+    AllRecipesTabClickListener(AllRecipesActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ChatForumUserClickListener
     final ChatForumActivity activity;
     private final int position;
 
-    ChatForumUserClickListener(ChatForumActivity paramChatForumActivity, int paramInt) {
-        this.activity = paramChatForumActivity;
-        this.position = paramInt;
+    ChatForumUserClickListener(ChatForumActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -19,15 +19,15 @@ class ChatForumsListItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent localIntent = new Intent(this.activity.context, ChatForumActivity.class);
-        localIntent.putExtra("username", ((Review) this.activity.forums.get(paramInt)).getUserName());
-        localIntent.putExtra("userID", ((Review) this.activity.forums.get(paramInt)).getUserId());
-        localIntent.putExtra("subjectTitle", ((Review) this.activity.forums.get(paramInt)).getShortText());
-        localIntent.putExtra("subjectText", ((Review) this.activity.forums.get(paramInt)).getLongText());
-        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
-        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(paramInt)).getDate());
-        localIntent.putExtra("subjectId", ((Review) this.activity.forums.get(paramInt)).getId());
+        localIntent.putExtra("username", ((Review) this.activity.forums.get(position)).getUserName());
+        localIntent.putExtra("userID", ((Review) this.activity.forums.get(position)).getUserId());
+        localIntent.putExtra("subjectTitle", ((Review) this.activity.forums.get(position)).getShortText());
+        localIntent.putExtra("subjectText", ((Review) this.activity.forums.get(position)).getLongText());
+        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(position)).getDate());
+        localIntent.putExtra("subjectDate", ((Review) this.activity.forums.get(position)).getDate());
+        localIntent.putExtra("subjectId", ((Review) this.activity.forums.get(position)).getId());
         // expertType is passed on unchanged from the list screen.
         localIntent.putExtra("expertType", this.activity.expertType);
         // 6789 is the same request code the other screens here use when opening activities.

@@ -22,11 +22,11 @@ class CuisineCategoryClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent localIntent = new Intent(this.activity.context, AllRecipesActivity.class);
         // Forwards this activity's mode, defaulting to 1 when absent.
         localIntent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
-        localIntent.putExtra("categoryId", ((SimpleItem) this.categories.getCategories().get(paramInt)).getId());
+        localIntent.putExtra("categoryId", ((SimpleItem) this.categories.getCategories().get(position)).getId());
         this.activity.startActivityForResult(localIntent, 6789);
     }
 }

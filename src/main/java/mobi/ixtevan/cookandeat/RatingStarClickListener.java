@@ -6,9 +6,9 @@ class RatingStarClickListener implements View.OnClickListener {
     final RecipeDetailsActivity activity;
     private final int position;
 
-    RatingStarClickListener(RecipeDetailsActivity paramRecipeDetailsActivity, int paramInt) {
-        this.activity = paramRecipeDetailsActivity;
-        this.position = paramInt;
+    RatingStarClickListener(RecipeDetailsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

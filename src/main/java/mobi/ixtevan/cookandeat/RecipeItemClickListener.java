@@ -12,10 +12,10 @@ class RecipeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent localIntent = new Intent(this.activity.context, RecipeDetailsActivity.class);
         // The clicked position selects the adapter's recipe, and only its id is passed on.
-        localIntent.putExtra("recipeId", this.activity.recipeAdapter.getRecipe(paramInt).getId());
+        localIntent.putExtra("recipeId", this.activity.recipeAdapter.getRecipe(position).getId());
         // 6789 is the request code that comes back with this activity's result.
         this.activity.startActivityForResult(localIntent, 6789);
     }

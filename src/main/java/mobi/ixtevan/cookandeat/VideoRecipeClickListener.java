@@ -15,15 +15,15 @@ class VideoRecipeClickListener
     VideoRecipeClickListener(VideoRecipesActivity videorecipesactivity, ArrayList arraylist)
     {
         activity = videorecipesactivity;
-        // items must be the list the adapter shows, so that position i picks the clicked video.
+        // items must be the list the adapter shows, so that position picks the clicked video.
         items = arraylist;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity.context, RecipeDetailsActivity.class);
-        intent.putExtra("recipeId", ((VideoRecipe)items.get(i)).getId());
+        intent.putExtra("recipeId", ((VideoRecipe)items.get(position)).getId());
         activity.startActivityForResult(intent, 6789);
     }
 
