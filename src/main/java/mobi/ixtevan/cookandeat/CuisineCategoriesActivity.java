@@ -31,10 +31,10 @@ public class CuisineCategoriesActivity extends FendatraBaseActivity {
 	 * Mode 2 makes loadCuisine fetch celebrity chef categories for the given group instead
 	 * of showing the passed group as it is.
 	 */
-	public static Intent createIntent(Activity from, String cuisineId,
-			String ctitle) {
+	public static Intent createIntent(Activity from, String title,
+			String cuisineId) {
 
-		CategoryGroup cuisine = CategoryGroup.create(ctitle, cuisineId);
+		CategoryGroup cuisine = CategoryGroup.create(cuisineId, title);
 		Intent intent = new Intent(from, CuisineCategoriesActivity.class);
 		intent.putExtra("mode", 2);
 		intent.putExtra("cuisine", cuisine);
