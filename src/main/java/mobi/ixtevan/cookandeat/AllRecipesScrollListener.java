@@ -22,7 +22,7 @@ class AllRecipesScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState) {
         if (abslistview.getLastVisiblePosition() == -1 + activity.recipesGrid.getCount() && activity.loadingMore) {
             if (activity.loadMoreLayout.getVisibility() != View.VISIBLE) {
                 activity.loadMoreLayout.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ class AllRecipesScrollListener implements AbsListView.OnScrollListener {
         }
         // The row is hidden again only once scrolling stops (state 0 is idle) at a different first
         // position.
-        if (i == SCROLL_STATE_IDLE && firstVisiblePosition != abslistview.getFirstVisiblePosition()) {
+        if (scrollState == SCROLL_STATE_IDLE && firstVisiblePosition != abslistview.getFirstVisiblePosition()) {
             activity.loadMoreLayout.setVisibility(View.GONE);
             return;
         }

@@ -47,7 +47,7 @@ class CuisineCategoryAdapter
         // characters pass unchanged.
         try {
             ((ImageViewLoading) rowView.findViewById(R.id.image_recipe)).loadImage(((SimpleItem) categories.getCategories().get(position)).getImage().replaceAll(" ", "%20"));
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         return rowView;
     }

@@ -27,7 +27,7 @@ public class SuperDialog extends Activity {
 	                            .create();
 	            alert.setCancelable(false);
 	            return alert;
-	         default :  AlertDialog alert2 = 
+	         default :  AlertDialog openAlert = 
 	                 new AlertDialog.Builder(this)
 	                         .setTitle(getString(R.string.app_name))
 	                         .setMessage(getIntent().getExtras().getString("message"))
@@ -35,8 +35,8 @@ public class SuperDialog extends Activity {
 	                         .setPositiveButton("Open", new DialogSplashClickListener(SuperDialog.this))
 	                         .setNegativeButton ("Cancel", new DialogCancelClickListener(SuperDialog.this))
 	                         .create();
-	         alert2.setCancelable(false);
-	         return alert2;
+	         openAlert.setCancelable(false);
+	         return openAlert;
 	            }
 	}
 }

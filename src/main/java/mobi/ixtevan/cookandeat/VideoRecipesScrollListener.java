@@ -20,7 +20,7 @@ class VideoRecipesScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState)
     {
         // show the "load more" row once the last item is reached and more pages exist
         if(abslistview.getLastVisiblePosition() == activity.adapter.getCount() - 1 && activity.loading)
@@ -33,7 +33,7 @@ class VideoRecipesScrollListener
                 lastFirstVisible = abslistview.getFirstVisiblePosition();
             }
         } else
-        if(i == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
+        if(scrollState == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
             activity.loadMoreLayout.setVisibility(View.GONE);
     }
 

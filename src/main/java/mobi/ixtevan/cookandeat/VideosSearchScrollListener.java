@@ -19,7 +19,7 @@ class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollL
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView abslistview, int i)
+	public void onScrollStateChanged(AbsListView abslistview, int scrollState)
 	{
 		// The row shows at the last item while loading is true, and hides when scrolling stops at
 		// another first position.
@@ -31,7 +31,7 @@ class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollL
 				lastFirstVisible = abslistview.getFirstVisiblePosition();
 			}
 		} else
-		if(i == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
+		if(scrollState == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
 			activity.loadMoreLayout.setVisibility(View.GONE);
 	}
 
