@@ -18,9 +18,9 @@ class AllRecipesSearchActionListener
         // Only the search IME action starts a search, and the typed text is sent as "criteria"
         // even when empty.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String str = this.activity.searchEditText.getText().toString();
+            String criteria = this.activity.searchEditText.getText().toString();
             Intent localIntent = new Intent(this.activity.context, SearchResultsActivity.class);
-            localIntent.putExtra("criteria", str);
+            localIntent.putExtra("criteria", criteria);
             this.activity.startActivityForResult(localIntent, 6789);
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still

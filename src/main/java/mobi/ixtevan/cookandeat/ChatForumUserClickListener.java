@@ -20,12 +20,12 @@ class ChatForumUserClickListener
 
     @Override
     public void onClick(View paramView) {
-        String str = ((ExpertAnswer) this.activity.comments.get(this.position)).getUserId();
+        String userId = ((ExpertAnswer) this.activity.comments.get(this.position)).getUserId();
         // A null, empty or "0" user id opens no profile; an alert with an empty title is shown
         // instead.
-        if ((str != null) && (str.length() > 0) && (!str.equalsIgnoreCase("0"))) {
+        if ((userId != null) && (userId.length() > 0) && (!userId.equalsIgnoreCase("0"))) {
             Intent localIntent = new Intent(this.activity.context, UserProfileActivity.class);
-            localIntent.putExtra("userID", str);
+            localIntent.putExtra("userID", userId);
             this.activity.startActivityForResult(localIntent, 6789);
             return;
         }
