@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fendatra.util.ui.ImageViewLoading;
@@ -42,7 +41,7 @@ public class AboutActivity extends FendatraBaseActivity {
 		// The operator request runs only when either localized logo is missing. With both stored,
 		// the logo is shown straight away.
 		if (CookPrefs.getArabicOperatorLogo(context) != null && CookPrefs.getEnglishOperatorLogo(context) != null) {
-			getPrimaryTracker();
+			showOperatorLogo();
 		} else {
 			ApiRequest.getOperator(context).setListener(new AboutActivityCallback(this, this, false)).execute();
 		}
@@ -52,7 +51,7 @@ public class AboutActivity extends FendatraBaseActivity {
 	 * English logo; any other value, or none, picks the Arabic one. image_operator must be an
 	 * ImageViewLoading.
 	 */
-	final void getPrimaryTracker() {
+	final void showOperatorLogo() {
 
 
 		if (PreferenceManager.getDefaultSharedPreferences(context).getString("shushlang", null) != null && PreferenceManager.getDefaultSharedPreferences(context).getString("shushlang", null).equalsIgnoreCase("en")) 
@@ -64,7 +63,7 @@ public class AboutActivity extends FendatraBaseActivity {
 		
 		// The logo area becomes clickable only when a non-empty operator link is stored.
 		if (operatorLink != null && operatorLink.length() > 0)
-			((RelativeLayout)findViewById(R.id.logo_layout)).setOnClickListener(new WebLinkClickListener(this, operatorLink));
+			findViewById(R.id.logo_layout).setOnClickListener(new WebLinkClickListener(this, operatorLink));
 	}
 
 

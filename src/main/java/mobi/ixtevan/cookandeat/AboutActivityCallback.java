@@ -15,11 +15,11 @@ class AboutActivityCallback extends DialogResponseHandler {
 	/**
 	 * @param aboutActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param retryEnabled
 	 */
 	AboutActivityCallback(AboutActivity aboutActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = aboutActivity;
 	}
 
@@ -30,14 +30,14 @@ class AboutActivityCallback extends DialogResponseHandler {
 		// The object must be an OperatorResponse; any other type throws ClassCastException.
 		AboutInfo info = ((OperatorResponse) object).getOperator();
 
-		// A null operator keeps the stored values and skips getPrimaryTracker.
+		// A null operator keeps the stored values and skips showOperatorLogo.
 		if (info != null) {
 
 			CookPrefs.setEnglishOperatorLogo(activity.context, info.getEnglishLogo());
 			CookPrefs.setArabicOperatorLogo(activity.context, info.getArabicLogo());
 			CookPrefs.setOperatorLink(activity.context, info.getLink());
 
-			activity.getPrimaryTracker();
+			activity.showOperatorLogo();
 
 		}
 

@@ -60,8 +60,8 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 
 			nutritionistItemNames = new String[names.length()];
 			
-			for (int c1 = 0; c1 < names.length(); c1++) {
-				nutritionistItemNames[c1] = names.getString(c1);
+			for (int i = 0; i < names.length(); i++) {
+				nutritionistItemNames[i] = names.getString(i);
 			}	
 			
 		} catch (JSONException e) {
@@ -75,7 +75,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 	 * Fills the cuisine list with the titles of the loaded cuisines. cuisines must be non-null and
 	 * hold CategoryGroup items.
 	 */
-	final void getPrimaryTracker() {
+	final void fillCuisinesList() {
 
 		String[] cuisineArray = new String[cuisines.size()];
 		for (int c = 0; c < cuisines.size(); c++) {
@@ -85,7 +85,7 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, cuisineArray);
 
 		cuisinesList.setAdapter(dataAdapter);
-		cuisinesList.setOnItemClickListener(new AdvancedSearchCountryListener(this, cuisineArray));
+		cuisinesList.setOnItemClickListener(new AdvancedSearchCuisineListener(this, cuisineArray));
 	}
 	@Override
 	public void setupViews(Bundle state) {
@@ -113,9 +113,9 @@ public class AdvancedSearchActivity extends FendatraBaseActivity {
 		// Cuisines are requested only while cuisines is still null. After that, loadData rebuilds
 		// the list from the kept copy.
 		if (cuisines == null)
-			ApiRequest.getCuisines(context).setListener(new AdvancedSearchTask(this, this, false)).execute();
+			ApiRequest.getCuisines(context).setListener(new AdvancedSearchCuisinesHandler(this, this, false)).execute();
 		else
-			getPrimaryTracker();
+			fillCuisinesList();
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class ChatForumHandler
         extends DialogResponseHandler {
     final ChatForumActivity activity;
 
-    ChatForumHandler(ChatForumActivity paramChatForumActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramChatForumActivity;
+    ChatForumHandler(ChatForumActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -24,17 +24,17 @@ class ChatForumHandler
         super.onResult2(paramObject);
         RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
         if (localRepliesResponse.isLastPage()) {
-            // 0 is View.VISIBLE and 8 is View.GONE; the checks skip redundant changes.
-            if (this.activity.loadMoreLayout.getVisibility() == 0) {
-                this.activity.loadMoreLayout.setVisibility(8);
+            // The checks skip redundant changes.
+            if (this.activity.loadMoreLayout.getVisibility() == View.VISIBLE) {
+                this.activity.loadMoreLayout.setVisibility(View.GONE);
             }
         } else if (this.activity.loadMoreLayout.getVisibility() == View.GONE) {
-            this.activity.loadMoreLayout.setVisibility(0);
+            this.activity.loadMoreLayout.setVisibility(View.VISIBLE);
         }
         this.activity.comments = localRepliesResponse.getReplies();
         // With no replies nothing further is called, though comments is still replaced.
         if ((this.activity.comments != null) && (this.activity.comments.size() > 0)) {
-            this.activity.getSecondaryTracker();
+            this.activity.showReplies();
             return;
         }
     }

@@ -5,16 +5,16 @@ import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
 /**
- * Replaces the activity's forum list with the received subjects, and getSecondaryTracker shows
+ * Replaces the activity's forum list with the received subjects, and showForums shows
  * them, even when none arrived.
  */
 class ChatForumsListHandler
         extends DialogResponseHandler {
     final ChatForumsListActivity activity;
 
-    ChatForumsListHandler(ChatForumsListActivity paramChatForumsListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramChatForumsListActivity;
+    ChatForumsListHandler(ChatForumsListActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ChatForumsListHandler
         SubjectsResponse localSubjectsResponse = (SubjectsResponse) paramObject;
         this.activity.forums = localSubjectsResponse.getSubjects();
         if (this.activity.forums != null) {
-            this.activity.getSecondaryTracker();
+            this.activity.showForums();
             return;
         }
     }

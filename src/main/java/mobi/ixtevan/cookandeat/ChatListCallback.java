@@ -12,9 +12,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ChatListCallback extends DialogResponseHandler {
     final OneOnOneChatListActivity activity;
 
-    ChatListCallback(OneOnOneChatListActivity paramOneOnOneChatListActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramOneOnOneChatListActivity;
+    ChatListCallback(OneOnOneChatListActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -33,9 +33,9 @@ class ChatListCallback extends DialogResponseHandler {
             }
         }
         this.activity.messages = localMessagesResponse.getMessages();
-        // getSecondaryTracker runs only for a non-empty list.
+        // showMessages runs only for a non-empty list.
         if ((this.activity.messages != null) && (this.activity.messages.size() > 0)) {
-            this.activity.getSecondaryTracker();
+            this.activity.showMessages();
         }
     }
 }

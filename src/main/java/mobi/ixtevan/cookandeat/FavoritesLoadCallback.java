@@ -1,7 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
 import android.view.View;
-import android.widget.TextView;
 
 import mobi.ixtevan.cookandeat.d.RecipeListResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
@@ -10,9 +9,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class FavoritesLoadCallback extends DialogResponseHandler {
     final RecipeBoxActivity activity;
 
-    FavoritesLoadCallback(RecipeBoxActivity paramRecipeBoxActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeBoxActivity;
+    FavoritesLoadCallback(RecipeBoxActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +25,7 @@ class FavoritesLoadCallback extends DialogResponseHandler {
             this.activity.showRecipes(this.activity.recipes);
         } else if ((this.activity.recipes != null) && (this.activity.recipes.size() == 0)) {
             this.activity.recipeGrid.setVisibility(View.GONE);
-            ((TextView) this.activity.findViewById(R.id.text_empty_fav)).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.text_empty_fav).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -14,8 +14,8 @@ class RecipeCommentsHandler extends DialogResponseHandler {
     
     final RecipeDetailsActivity activity;
     
-    RecipeCommentsHandler(RecipeDetailsActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    RecipeCommentsHandler(RecipeDetailsActivity activity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class RecipeCommentsHandler extends DialogResponseHandler {
         this.activity.comments = resp.getComments();
         if (this.activity.comments != null && this.activity.comments.size() > 0) {
             // Runs only when the page holds at least one comment.
-            this.activity.getSecondaryTracker();
+            this.activity.showComments();
         }
     }
 }

@@ -73,7 +73,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 	
 	String recipeOfTheDayFlag = "0";
 	
-	int commentCount = 0;
+	int chosenRating = 0;
 	
 	
 	@Override
@@ -149,14 +149,14 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 	
 	
 	// Requests the current page of comments.
-	final void getPrimaryTracker()
+	final void loadComments()
 	{
 		ApiRequest.getComments(context, page, recipeId)
 			.setListener(new RecipeCommentsHandler(this, this, false)).execute();
 	}
 	
 	// Rebuilds the comment list from the loaded comments.
-	final void getSecondaryTracker()
+	final void showComments()
 	{
 		commentsLayout.removeAllViews();
 		
@@ -205,7 +205,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 			((ImageViewLoading) findViewById(R.id.image_recipe)).setOnClickListener(new RecipeImageClickListener());
 		}
 		
-		((TextView) titleView).setText(recipe.getTitle().toUpperCase());
+		titleView.setText(recipe.getTitle().toUpperCase());
 		((TextView) findViewById(R.id.text_preparation_time)).setText(recipe.getPreparationTime().toUpperCase());
 		
 		displayIngredients();
@@ -214,7 +214,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 		ArrayList nutritionFacts = recipe.getNutritionFacts();
 		// The nutrition facts button is hidden when the list is null or empty.
 		if (nutritionFacts == null || nutritionFacts.size() <= 0){
-			((Button) findViewById(R.id.button_nutrition_facts)).setVisibility(View.GONE);
+			findViewById(R.id.button_nutrition_facts).setVisibility(View.GONE);
 		}
 		
 		// A recipe already rated shows the rated image, and its button listener is removed so it
@@ -434,7 +434,7 @@ public class RecipeDetailsActivity extends FendatraBaseActivity {
 		// The text is read before the field is cleared at the end of this method.
 		String text = commentText.getText().toString();
 		ApiRequest.addComment(context, text, recipeId)
-			.setListener(new RecipeDetailsLoadCallback(this, this, false)).execute();
+			.setListener(new CommentPostedCallback(this, this, false)).execute();
 		
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 			.hideSoftInputFromWindow(commentText.getWindowToken(), 0);

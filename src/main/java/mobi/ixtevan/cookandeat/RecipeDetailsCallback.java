@@ -7,18 +7,18 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class RecipeDetailsCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeDetailsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    RecipeDetailsCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
     public void onResult2(Object paramObject) {
         super.onResult2(paramObject);
-        RecipeResponse localUserResponse = (RecipeResponse) paramObject;
+        RecipeResponse response = (RecipeResponse) paramObject;
         // Called before the recipe is read, so it runs even when getRecipe returns null.
-        this.activity.getPrimaryTracker();
-        this.activity.recipe = localUserResponse.getRecipe();
+        this.activity.loadComments();
+        this.activity.recipe = response.getRecipe();
         // A null result is still stored in recipe but is not displayed.
         if (this.activity.recipe != null) {
             this.activity.displayRecipe();

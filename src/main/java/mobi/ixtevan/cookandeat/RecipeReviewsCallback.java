@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.CommentsResponse;
@@ -12,9 +14,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class RecipeReviewsCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeReviewsCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    RecipeReviewsCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -23,13 +25,13 @@ class RecipeReviewsCallback extends DialogResponseHandler {
         CommentsResponse localCommentsResponse = (CommentsResponse) paramObject;
         // Load-more is only hidden here and is never shown again.
         if (localCommentsResponse.isLastPage()) {
-            this.activity.loadMoreLayout.setVisibility(8);
+            this.activity.loadMoreLayout.setVisibility(View.GONE);
         }
         ArrayList localArrayList = localCommentsResponse.getComments();
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
             this.activity.comments.addAll(localArrayList);
         }
         // Runs even when the page added no comments.
-        this.activity.getSecondaryTracker();
+        this.activity.showComments();
     }
 }

@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.VideosResponse;
@@ -14,9 +16,9 @@ class VideosMoreResultsHandler
         extends DialogResponseHandler {
     final VideosSearchResult activity;
 
-    VideosMoreResultsHandler(VideosSearchResult paramVideosSearchResult, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramVideosSearchResult;
+    VideosMoreResultsHandler(VideosSearchResult activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     @Override
@@ -29,8 +31,7 @@ class VideosMoreResultsHandler
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
             this.activity.videoList.addAll(localArrayList);
         }
-        // 8 is View.GONE.
-        this.activity.loadMoreLayout.setVisibility(8);
+        this.activity.loadMoreLayout.setVisibility(View.GONE);
         this.activity.showResults(this.activity.videoList);
     }
 }

@@ -1,13 +1,14 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollListener
 {
 
-	VideosSearchScrollListener(VideosSearchResult activity1)
+	VideosSearchScrollListener(VideosSearchResult searchResult)
 	{
-        activity = activity1;
+        activity = searchResult;
         // -1 matches no position, so the first idle stop away from the bottom hides the row.
         lastFirstVisible = -1;
     }
@@ -18,20 +19,20 @@ class VideosSearchScrollListener implements android.widget.AbsListView.OnScrollL
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView abslistview, int i)
+	public void onScrollStateChanged(AbsListView abslistview, int scrollState)
 	{
 		// The row shows at the last item while loading is true, and hides when scrolling stops at
 		// another first position.
 		if(abslistview.getLastVisiblePosition() == activity.adapter.getCount() - 1 && activity.loading)
 		{
-			if(activity.loadMoreLayout.getVisibility() != 0)
+			if(activity.loadMoreLayout.getVisibility() != View.VISIBLE)
 			{
-				activity.loadMoreLayout.setVisibility(0);
+				activity.loadMoreLayout.setVisibility(View.VISIBLE);
 				lastFirstVisible = abslistview.getFirstVisiblePosition();
 			}
 		} else
-		if(i == 0 && lastFirstVisible != abslistview.getFirstVisiblePosition())
-			activity.loadMoreLayout.setVisibility(8);
+		if(scrollState == SCROLL_STATE_IDLE && lastFirstVisible != abslistview.getFirstVisiblePosition())
+			activity.loadMoreLayout.setVisibility(View.GONE);
 	}
 
 	int lastFirstVisible;

@@ -3,12 +3,12 @@ package mobi.ixtevan.cookandeat;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class RecipeDetailsLoadCallback extends DialogResponseHandler {
+class CommentPostedCallback extends DialogResponseHandler {
     final RecipeDetailsActivity activity;
 
-    RecipeDetailsLoadCallback(RecipeDetailsActivity paramRecipeDetailsActivity, FendatraBaseActivity paramFendatraBaseActivity, boolean paramBoolean) {
-        super(paramFendatraBaseActivity, paramBoolean);
-        this.activity = paramRecipeDetailsActivity;
+    CommentPostedCallback(RecipeDetailsActivity activity, FendatraBaseActivity owner, boolean retryEnabled) {
+        super(owner, retryEnabled);
+        this.activity = activity;
     }
 
     /**
@@ -17,8 +17,8 @@ class RecipeDetailsLoadCallback extends DialogResponseHandler {
     @Override
     public void onResult2(Object paramObject) {
         super.onResult2(paramObject);
-        // page is set to 1 before getPrimaryTracker runs.
+        // page is set to 1 before loadComments runs.
         this.activity.page = 1;
-        this.activity.getPrimaryTracker();
+        this.activity.loadComments();
     }
 }

@@ -1,27 +1,29 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import mobi.ixtevan.cookandeat.d.VideosResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class VideoRecipesLoadTask extends DialogResponseHandler
+class VideoRecipesPageHandler extends DialogResponseHandler
 {
 
-    VideoRecipesLoadTask(VideoRecipesActivity videorecipesactivity, FendatraBaseActivity shushbaseactivity, boolean flag)
+    VideoRecipesPageHandler(VideoRecipesActivity videosActivity, FendatraBaseActivity owner, boolean retryEnabled)
     {
-        super(shushbaseactivity, flag);
-        activity = videorecipesactivity;
+        super(owner, retryEnabled);
+        activity = videosActivity;
     }
 
     @Override
     public void onResult2(Object obj)
     {
         super.onResult2(obj);
-        // The load-more row (0 is View.VISIBLE) is hidden once any page arrives.
-        if(activity.loadMoreLayout.getVisibility() == 0)
-            activity.loadMoreLayout.setVisibility(8);
+        // The load-more row is hidden once any page arrives.
+        if(activity.loadMoreLayout.getVisibility() == View.VISIBLE)
+            activity.loadMoreLayout.setVisibility(View.GONE);
         VideosResponse videosresponse = (VideosResponse)obj;
         // loading means more pages remain; the scroll listeners show the load-more row only while
         // it is true.

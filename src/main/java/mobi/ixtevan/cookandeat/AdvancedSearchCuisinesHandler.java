@@ -4,24 +4,24 @@ import mobi.ixtevan.cookandeat.d.CuisinesResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class AdvancedSearchTask extends DialogResponseHandler
+class AdvancedSearchCuisinesHandler extends DialogResponseHandler
 {
 
-	AdvancedSearchTask(AdvancedSearchActivity advancedsearchactivity, FendatraBaseActivity owner, boolean flag)
+	AdvancedSearchCuisinesHandler(AdvancedSearchActivity searchActivity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
-		super(owner, flag);
-        activity = advancedsearchactivity;
+		super(owner, retryEnabled);
+        activity = searchActivity;
     }
 
 	@Override
 	public void onResult2(Object obj)
 	{
 		super.onResult2(obj);
-		// cuisines is replaced even by null or an empty list. getPrimaryTracker runs only when at
+		// cuisines is replaced even by null or an empty list. fillCuisinesList runs only when at
 		// least one cuisine arrived.
 		activity.cuisines = ((CuisinesResponse)obj).getCuisines();
 		if(activity.cuisines != null && activity.cuisines.size() > 0)
-			activity.getPrimaryTracker();
+			activity.fillCuisinesList();
 	}
 
 	final AdvancedSearchActivity activity;	
