@@ -7,9 +7,9 @@ class RegionItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    RegionItemClickListener(CountryItemClickListener2 countryitemclicklistener2, int i)
+    RegionItemClickListener(IngredientItemClickListener ingredientItemClickListener, int i)
     {
-        parent = countryitemclicklistener2;
+        parent = ingredientItemClickListener;
         regionIndex = i;
     }
 
@@ -34,6 +34,6 @@ class RegionItemClickListener
         parent.activity.gramsText.setText(s);
     }
 
-    final CountryItemClickListener2 parent;
+    final IngredientItemClickListener parent;
     private final int regionIndex;
 }

@@ -17,10 +17,10 @@ class RegisterUploadCallback implements StatusCallback {
         // Only "error", in any case, counts as failure. Any other message is treated as success.
         // Both alerts finish the activity.
         if (messageResult.equalsIgnoreCase("error")) {
-            this.activity.showAlert("", "Upload Error", new UploadErrorDismissListener2(this));
+            this.activity.showAlert("", "Upload Error", new RegisterUploadErrorDismissListener(this));
         }
         else {
-            this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.registration_successful), new UploadSuccessDismissListener2(this));
+            this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.registration_successful), new RegisterUploadSuccessDismissListener(this));
         }
     }
 }

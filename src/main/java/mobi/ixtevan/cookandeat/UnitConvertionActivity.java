@@ -93,7 +93,7 @@ public class UnitConvertionActivity extends FendatraBaseActivity {
         ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, ingredientNames);
         //Set the ListView Adapter created ArrayAdapter
         ingredientsList.setAdapter(adapter);
-        ingredientsList.setOnItemClickListener(new CountryItemClickListener2(this));
+        ingredientsList.setOnItemClickListener(new IngredientItemClickListener(this));
     }
 
     @Override

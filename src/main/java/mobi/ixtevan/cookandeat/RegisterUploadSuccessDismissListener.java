@@ -2,18 +2,18 @@ package mobi.ixtevan.cookandeat;
 
 import android.content.DialogInterface;
 
-class UploadErrorDismissListener2 implements DialogInterface.OnDismissListener {
+class RegisterUploadSuccessDismissListener implements DialogInterface.OnDismissListener {
     
     final RegisterUploadCallback callback;
     
-    UploadErrorDismissListener2(RegisterUploadCallback callback) {
+    RegisterUploadSuccessDismissListener(RegisterUploadCallback callback) {
         this.callback = callback;
     }
     
     @Override
     public void onDismiss(DialogInterface dialog)
     {
-        // After an upload failure the screen still closes once the alert goes.
+        // Closing the success alert ends registration, the same as after an upload failure.
         this.callback.activity.finish();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-class CountryItemClickListener2 implements android.widget.AdapterView.OnItemClickListener
+class IngredientItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	CountryItemClickListener2(UnitConvertionActivity unitconvertionactivity)
+	IngredientItemClickListener(UnitConvertionActivity unitconvertionactivity)
 	{
         activity = unitconvertionactivity;
     }
@@ -16,9 +16,9 @@ class CountryItemClickListener2 implements android.widget.AdapterView.OnItemClic
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		// Position i indexes both ingredientNames and conversions, so both arrays must keep the
-		// same length and order. The value 8 is View.GONE.
+		// same length and order.
 		activity.convertionsShown = true;
-		activity.ingredientsList.setVisibility(8);
+		activity.ingredientsList.setVisibility(View.GONE);
 		activity.ingredientButton.setText(activity.ingredientNames[i]);
 		ArrayAdapter arrayadapter = new ArrayAdapter(activity.context, mobi.ixtevan.cookandeat.R.layout.country_item, mobi.ixtevan.cookandeat.R.id.text_country_item, activity.conversions[i]);
 		activity.quantitiesList.setAdapter(arrayadapter);

@@ -2,18 +2,18 @@ package mobi.ixtevan.cookandeat;
 
 import android.content.DialogInterface;
 
-class UploadSuccessDismissListener2 implements DialogInterface.OnDismissListener {
+class RegisterUploadErrorDismissListener implements DialogInterface.OnDismissListener {
     
     final RegisterUploadCallback callback;
     
-    UploadSuccessDismissListener2(RegisterUploadCallback callback) {
+    RegisterUploadErrorDismissListener(RegisterUploadCallback callback) {
         this.callback = callback;
     }
     
     @Override
     public void onDismiss(DialogInterface dialog)
     {
-        // Closing the success alert ends registration, the same as after an upload failure.
+        // After an upload failure the screen still closes once the alert goes.
         this.callback.activity.finish();
     }
 }
