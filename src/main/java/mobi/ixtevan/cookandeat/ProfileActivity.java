@@ -96,7 +96,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		}
 	}
 	
-	final void loadUploadedRecipes()
+	final void loadRecipeBox()
 	{
 		// Always requests page 1.
 		ApiRequest.getRecipeBox(context, 1).
@@ -112,7 +112,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	{
 		recipeImage.loadImage(((RatedRecipe)recipes .get(recipeIndex)).getImage());
 			
-		getPrimaryTracker();
+		stopSlideshow();
 		slideshowTimer = new Timer();
 		slideshowTask = new ProfileFadeTask(this);
 		slideshowTimer.scheduleAtFixedRate(slideshowTask, 1000, 4000);
@@ -157,7 +157,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		// after 3 s, then every 5 s.
 		thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(previewIndex )).getImage());
 			
-		getSecondaryTracker();
+		stopPreviewSlideshow();
 		previewTimer = new Timer();
 		previewTask = new ProfileSecondFadeTask(this);
 		previewTimer.scheduleAtFixedRate(previewTask, 3000, 5000);
@@ -395,7 +395,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	 * Stops the recipe slideshow. The null checks let it run when nothing is scheduled and leave
 	 * both fields null for the next start.
 	 */
-	public void getPrimaryTracker()
+	public void stopSlideshow()
     {
 		if(slideshowTask != null) {
 			slideshowTask.cancel();
@@ -407,7 +407,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		}
     }
 	
-	public void getSecondaryTracker()
+	public void stopPreviewSlideshow()
     {
 		if(previewTask != null) {
 			previewTask.cancel();
@@ -444,8 +444,8 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
     public void onDestroy(){
 		// A Timer made with new Timer() runs on a non-daemon thread that outlives the activity.
 		// Both timers must be cancelled here or their tasks keep firing.
-		getPrimaryTracker();
-		getSecondaryTracker();
+		stopSlideshow();
+		stopPreviewSlideshow();
 		
 		if(recipes != null)
 			recipes = null;

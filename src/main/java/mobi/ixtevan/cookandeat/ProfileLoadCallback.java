@@ -21,12 +21,12 @@ class ProfileLoadCallback extends DialogResponseHandler {
     }
 
     /**
-     * loadUploadedRecipes is also called at the end of onResult2.
+     * loadRecipeBox is also called at the end of onResult2.
      */
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.loadUploadedRecipes();
+        activity.loadRecipeBox();
     }
 
     @Override
@@ -63,6 +63,6 @@ class ProfileLoadCallback extends DialogResponseHandler {
             activity.showPreviewImages();
         }
         activity.populateUserInfo();
-        activity.loadUploadedRecipes();
+        activity.loadRecipeBox();
     }
 }
