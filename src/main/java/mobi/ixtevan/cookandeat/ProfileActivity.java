@@ -135,8 +135,8 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		
 		firstImage.startAnimation(fadeOutAnimation);
 			
-		fadeOutAnimation.setAnimationListener(new ProfileSlideAListener(this));
-		secondFadeOutAnimation.setAnimationListener(new ProfileSlideBListener(this));	
+		fadeOutAnimation.setAnimationListener(new ProfileFirstImageFadeOutListener(this));
+		secondFadeOutAnimation.setAnimationListener(new ProfileSecondImageFadeOutListener(this));	
 	}
 	
 	/**
@@ -159,7 +159,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 			
 		stopPreviewSlideshow();
 		previewTimer = new Timer();
-		previewTask = new ProfileSecondFadeTask(this);
+		previewTask = new ProfilePreviewFadeTask(this);
 		previewTimer.scheduleAtFixedRate(previewTask, 3000, 5000);
 	}
 	

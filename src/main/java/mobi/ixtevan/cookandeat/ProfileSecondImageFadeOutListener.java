@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 
-class ProfileSlideBListener implements Animation.AnimationListener {
+class ProfileSecondImageFadeOutListener implements Animation.AnimationListener {
     final ProfileActivity activity;
 
-    ProfileSlideBListener(ProfileActivity activity) {
+    ProfileSecondImageFadeOutListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -20,8 +20,8 @@ class ProfileSlideBListener implements Animation.AnimationListener {
 
         }
         this.activity.secondImage.loadImage(((RatedRecipe) this.activity.recipes.get(this.activity.firstIndex)).getImage());
-        // The mirror of ProfileSlideAListener: the second image fades in while the first fades
-        // out.
+        // The mirror of ProfileFirstImageFadeOutListener: the second image fades in while the
+        // first fades out.
         this.activity.secondImage.startAnimation(this.activity.fadeInAnimation);
         this.activity.firstImage.startAnimation(this.activity.fadeOutAnimation);
     }

@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 
-class ProfileSlideAListener implements Animation.AnimationListener {
+class ProfileFirstImageFadeOutListener implements Animation.AnimationListener {
     final ProfileActivity activity;
 
-    ProfileSlideAListener(ProfileActivity activity) {
+    ProfileFirstImageFadeOutListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

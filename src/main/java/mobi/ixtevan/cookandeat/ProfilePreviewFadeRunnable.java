@@ -3,10 +3,10 @@ package mobi.ixtevan.cookandeat;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class ProfileSecondFadeRunnable implements Runnable {
-    final ProfileSecondFadeTask task;
+class ProfilePreviewFadeRunnable implements Runnable {
+    final ProfilePreviewFadeTask task;
 
-    ProfileSecondFadeRunnable(ProfileSecondFadeTask task) {
+    ProfilePreviewFadeRunnable(ProfilePreviewFadeTask task) {
         this.task = task;
     }
 
@@ -18,7 +18,7 @@ class ProfileSecondFadeRunnable implements Runnable {
             // Two seconds, twice the recipe image's fade.
             animation.setDuration(2000L);
             this.task.activity.thirdImage.startAnimation(animation);
-            animation.setAnimationListener(new ProfileSecondFadeListener(this));
+            animation.setAnimationListener(new ProfilePreviewFadeListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 
-class ProfileSecondFadeListener implements Animation.AnimationListener {
-    final ProfileSecondFadeRunnable fadeRunnable;
+class ProfilePreviewFadeListener implements Animation.AnimationListener {
+    final ProfilePreviewFadeRunnable fadeRunnable;
 
-    ProfileSecondFadeListener(ProfileSecondFadeRunnable fadeRunnable) {
+    ProfilePreviewFadeListener(ProfilePreviewFadeRunnable fadeRunnable) {
         this.fadeRunnable = fadeRunnable;
     }
 
