@@ -310,7 +310,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
     }
     
     public void DeleteImage(View view) {
-        ApiRequest.deleteProfileImage(context).setListener(new EditProfileLoadCallback(this, this, false)).execute();
+        ApiRequest.deleteProfileImage(context).setListener(new EditProfileImageDeleteCallback(this, this, false)).execute();
     }
     
     private void loadCountries() {

@@ -100,7 +100,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	{
 		// Always requests page 1.
 		ApiRequest.getRecipeBox(context, 1).
-			setListener(new ProfileRecipesCallback(this, this, false))
+			setListener(new ProfileRecipeBoxCallback(this, this, false))
 			.execute(); 
 	}
 	
@@ -233,7 +233,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	public void DeleteImage(View v)
 	{
 		ApiRequest.deleteProfileImage(context)
-			.setListener(new ProfileShowCallback(this, this, false))
+			.setListener(new ProfileImageDeleteCallback(this, this, false))
 			.execute();
 	}
 	

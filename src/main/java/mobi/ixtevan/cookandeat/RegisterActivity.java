@@ -213,11 +213,11 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	/**
-	 * Deletes the stored profile image through the API. RegisterResponseHandler handles the reply.
+	 * Deletes the stored profile image through the API. RegisterImageDeleteHandler handles the reply.
 	 */
 	public void DeleteImage(View v) {
 		ApiRequest.deleteProfileImage(context).setListener(
-				new RegisterResponseHandler(this, this, false)).execute();
+				new RegisterImageDeleteHandler(this, this, false)).execute();
 	}
 
 	/**

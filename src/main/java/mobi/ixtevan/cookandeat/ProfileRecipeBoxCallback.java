@@ -4,10 +4,10 @@ import mobi.ixtevan.cookandeat.d.RecipeListResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class ProfileRecipesCallback extends DialogResponseHandler {
+class ProfileRecipeBoxCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileRecipesCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
+    ProfileRecipeBoxCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
         super(fendatraActivity, finishActivity);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class ProfileShowCallback extends DialogResponseHandler {
+class ProfileImageDeleteCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileShowCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
+    ProfileImageDeleteCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
         super(fendatraActivity, finishActivity);
         this.activity = activity;
     }

@@ -9,7 +9,7 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
  * After the response, the editable photo and photo options are hidden and the plain profile
  * picture is shown.
  */
-class EditProfileLoadCallback extends DialogResponseHandler {
+class EditProfileImageDeleteCallback extends DialogResponseHandler {
 	final EditProfileActivity activity;
 
 	/**
@@ -17,7 +17,7 @@ class EditProfileLoadCallback extends DialogResponseHandler {
 	 * @param currentActivity
 	 * @param showDialog
 	 */
-	EditProfileLoadCallback(EditProfileActivity editProfileActivity,
+	EditProfileImageDeleteCallback(EditProfileActivity editProfileActivity,
 			FendatraBaseActivity currentActivity, boolean showDialog) {
 		super(currentActivity, showDialog);
 		this.activity = editProfileActivity;

@@ -9,11 +9,11 @@ import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
  * Resets the profile picture controls when the request completes. The result object itself is
  * never read.
  */
-class RegisterResponseHandler extends DialogResponseHandler {
+class RegisterImageDeleteHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterResponseHandler(RegisterActivity registerActivity, FendatraBaseActivity activity2, boolean showProgress) {
+    RegisterImageDeleteHandler(RegisterActivity registerActivity, FendatraBaseActivity activity2, boolean showProgress) {
         super(activity2, showProgress);
         this.activity = registerActivity;
     }
