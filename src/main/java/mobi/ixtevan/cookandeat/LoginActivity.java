@@ -44,7 +44,7 @@ public class LoginActivity extends FendatraBaseActivity {
     
     final void submitFacebookLogin() {
         ApiRequest.facebookLogin(context, CookPrefs.getFbid(context))
-                .setListener(new LoginResponseHandler(this, this, false)).execute();
+                .setListener(new FacebookLoginResponseHandler(this, this, false)).execute();
     }
     
     /**

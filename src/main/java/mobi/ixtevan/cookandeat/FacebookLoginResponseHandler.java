@@ -9,11 +9,11 @@ import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.SessionStore;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class LoginResponseHandler extends DialogResponseHandler {
+class FacebookLoginResponseHandler extends DialogResponseHandler {
 
     final LoginActivity activity;
 
-    LoginResponseHandler(LoginActivity activity, FendatraBaseActivity context, boolean autoRetryOnFail) {
+    FacebookLoginResponseHandler(LoginActivity activity, FendatraBaseActivity context, boolean autoRetryOnFail) {
         super(context, autoRetryOnFail);
         this.activity = activity;
     }
