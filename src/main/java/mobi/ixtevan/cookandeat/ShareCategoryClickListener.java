@@ -37,9 +37,9 @@ class ShareCategoryClickListener implements AdapterView.OnItemClickListener {
             String[] itemNames = new String[groupItems.size()];
             for (int x = 0; x < groupItems.size(); ++x)
                 itemNames[x] = ((SimpleItem) groupItems.get(x)).getTitle();
-            ArrayAdapter<String> countryAdapter;
-            countryAdapter = new ArrayAdapter<String>(this.activity.context, R.layout.country_item, R.id.text_country_item, itemNames);
-            this.activity.categoriesList.setAdapter(countryAdapter);
+            ArrayAdapter<String> categoryAdapter;
+            categoryAdapter = new ArrayAdapter<String>(this.activity.context, R.layout.country_item, R.id.text_country_item, itemNames);
+            this.activity.categoriesList.setAdapter(categoryAdapter);
             // Each pick installs a fresh listener in place of the previous one, so clicks resolve
             // against this group only.
             this.activity.categoriesList.setOnItemClickListener(new ShareSubCategoryClickListener(this, itemNames, groupItems));

@@ -52,8 +52,8 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     PhotoPicker photoHelper = null;
     
     String recipeTitle = null;
-    String prepTime = null;
-    String cookTime = null;
+    String cuisineName = null;
+    String categoryName = null;
     String servings = null;
     String totalTime = null;
     String introduction = null;
@@ -152,10 +152,10 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     public void goToIngredients(View v) {
         
         recipeTitle = infoPage.recipeTitleEdit.getText().toString();
-        prepTime = infoPage.cuisineButton.getText().toString();
-        cookTime = infoPage.categoryButton.getText().toString();
+        cuisineName = infoPage.cuisineButton.getText().toString();
+        categoryName = infoPage.categoryButton.getText().toString();
         
-        if(isOnStartPage() && (recipeTitle==null || recipeTitle.length()<=0 || prepTime==null || prepTime.length()<=0 || cookTime==null || cookTime.length()<=0)) {
+        if(isOnStartPage() && (recipeTitle==null || recipeTitle.length()<=0 || cuisineName==null || cuisineName.length()<=0 || categoryName==null || categoryName.length()<=0)) {
             showAlert(getString(R.string.warning),
                     getString(R.string.some_fields_required),
                     null);
@@ -200,12 +200,12 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     public void goToNext(View v) {
         
         recipeTitle = infoPage.recipeTitleEdit.getText().toString();
-        prepTime = infoPage.cuisineButton.getText().toString();
-        cookTime = infoPage.categoryButton.getText().toString();
+        cuisineName = infoPage.cuisineButton.getText().toString();
+        categoryName = infoPage.categoryButton.getText().toString();
         ingredients = ingredientsPage.ingredientsEdit.getText().toString();
         directions = methodPage.directionsEdit.getText().toString();
         
-        if(isOnStartPage() && (recipeTitle==null || recipeTitle.length()<=0 || prepTime==null || prepTime.length()<=0 || cookTime==null || cookTime.length()<=0)) {
+        if(isOnStartPage() && (recipeTitle==null || recipeTitle.length()<=0 || cuisineName==null || cuisineName.length()<=0 || categoryName==null || categoryName.length()<=0)) {
             showAlert(getString(R.string.warning),
                     getString(R.string.some_fields_required),
                     null);
@@ -283,15 +283,15 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     
     final void populateCuisineList() {
         
-        String[] breafastItems = new String[cuisines.size()];
+        String[] cuisineNames = new String[cuisines.size()];
         for(int index = 0; index < cuisines.size(); index++) {
-            breafastItems[index] = ((CategoryGroup)cuisines.get(index)).getTitle();
+            cuisineNames[index] = ((CategoryGroup)cuisines.get(index)).getTitle();
         }
         //Create ArrayAdapter using the cuisine names.
-        ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, breafastItems);
+        ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, cuisineNames);
         //Set the ListView Adapter created ArrayAdapter
         cuisinesList.setAdapter(adapter);
-        cuisinesList.setOnItemClickListener(new ShareCategoryClickListener(this, breafastItems));
+        cuisinesList.setOnItemClickListener(new ShareCategoryClickListener(this, cuisineNames));
     }    
     
     // CUSTOM LISTENER

@@ -23,7 +23,7 @@ class ShareSubCategoryClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         this.parent.activity.categoriesList.setVisibility(View.GONE);
         this.parent.activity.infoPage.categoryButton.setText(this.labels[position]);
