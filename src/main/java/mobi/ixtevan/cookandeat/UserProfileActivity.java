@@ -28,8 +28,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 public class UserProfileActivity extends FendatraBaseActivity {
 	
 	Button followButton;
-	private Timer firstTimer, secondTimer;
-    private TimerTask firstTask, secondTask;
+	private Timer recipeBoxTimer, uploadedTimer;
+    private TimerTask recipeBoxTask, uploadedTask;
     
 	ImageViewLoading recipeImage,firstImage,secondImage, thirdImage;
 	Animation fadeOutFirst,fadeOutSecond,fadeIn;
@@ -100,9 +100,9 @@ public class UserProfileActivity extends FendatraBaseActivity {
         // Stopping first keeps a single timer alive. Without it, a second start would leave the
         // old timer firing too.
         stopRecipeBoxTimer();
-        firstTimer = new Timer();
-        firstTask = new UserProfileNameTimerTask(this);                
-        firstTimer.scheduleAtFixedRate(firstTask, 1000, 4000);
+        recipeBoxTimer = new Timer();
+        recipeBoxTask = new UserProfileRecipeBoxTimerTask(this);                
+        recipeBoxTimer.scheduleAtFixedRate(recipeBoxTask, 1000, 4000);
     }
 	
 	/**
@@ -125,8 +125,8 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		
 		firstImage.startAnimation(fadeOutFirst);
 		
-		fadeOutFirst.setAnimationListener(new UserProfileSlideEndListener(this));
-		fadeOutSecond.setAnimationListener(new UserProfileAlternateSlideListener(this));
+		fadeOutFirst.setAnimationListener(new UserProfileFirstImageFadeOutListener(this));
+		fadeOutSecond.setAnimationListener(new UserProfileSecondImageFadeOutListener(this));
 		
 	}
 
@@ -152,9 +152,9 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		thirdImage.loadImage(((RatedRecipe)uploadedRecipes.get(uploadedIndex)).getImage());
 		
         stopUploadedTimer();
-        secondTimer = new Timer();
-        secondTask = new UserProfileRotateTimerTask(this);                
-        secondTimer.scheduleAtFixedRate(secondTask, 3000, 5000);
+        uploadedTimer = new Timer();
+        uploadedTask = new UserProfileRotateTimerTask(this);                
+        uploadedTimer.scheduleAtFixedRate(uploadedTask, 3000, 5000);
     }
 	
 	/**
@@ -319,26 +319,26 @@ public class UserProfileActivity extends FendatraBaseActivity {
 	 */
 	public void stopRecipeBoxTimer(){
 		
-		if (firstTask != null) {
-            firstTask.cancel();
-            firstTask = null;
+		if (recipeBoxTask != null) {
+            recipeBoxTask.cancel();
+            recipeBoxTask = null;
         }
-        if (firstTimer != null) {
-            firstTimer.cancel();
-            firstTimer = null;
+        if (recipeBoxTimer != null) {
+            recipeBoxTimer.cancel();
+            recipeBoxTimer = null;
         }
 		
 	}
 	
 	public void stopUploadedTimer(){
 		
-		if (secondTask != null) {
-            secondTask.cancel();
-            secondTask = null;
+		if (uploadedTask != null) {
+            uploadedTask.cancel();
+            uploadedTask = null;
         }
-        if (secondTimer != null) {
-            secondTimer.cancel();
-            secondTimer = null;
+        if (uploadedTimer != null) {
+            uploadedTimer.cancel();
+            uploadedTimer = null;
         }
 		
 	}

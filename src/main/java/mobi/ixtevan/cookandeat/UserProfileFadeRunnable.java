@@ -6,9 +6,9 @@ import android.view.animation.AnimationUtils;
 class UserProfileFadeRunnable implements Runnable
 {
 
-	UserProfileFadeRunnable(UserProfileNameTimerTask userprofilenametimertask)
+	UserProfileFadeRunnable(UserProfileRecipeBoxTimerTask recipeBoxTimerTask)
 	{
-        parentTask = userprofilenametimertask;
+        parentTask = recipeBoxTimerTask;
     }
 
 	@Override
@@ -29,5 +29,5 @@ class UserProfileFadeRunnable implements Runnable
 		}
 	}
 
-	final UserProfileNameTimerTask parentTask;
+	final UserProfileRecipeBoxTimerTask parentTask;
 }

@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 
-class UserProfileSlideEndListener implements android.view.animation.Animation.AnimationListener
+class UserProfileFirstImageFadeOutListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileSlideEndListener(UserProfileActivity userprofileactivity)
+	UserProfileFirstImageFadeOutListener(UserProfileActivity userprofileactivity)
 	{
         activity = userprofileactivity;
     }

@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import mobi.ixtevan.cookandeat.data.RatedRecipe;
 
-class UserProfileAlternateSlideListener implements android.view.animation.Animation.AnimationListener
+class UserProfileSecondImageFadeOutListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileAlternateSlideListener(UserProfileActivity userprofileactivity)
+	UserProfileSecondImageFadeOutListener(UserProfileActivity userprofileactivity)
 	{
         activity = userprofileactivity;
     }

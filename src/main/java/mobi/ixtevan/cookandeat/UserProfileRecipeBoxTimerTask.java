@@ -2,10 +2,10 @@ package mobi.ixtevan.cookandeat;
 
 import java.util.TimerTask;
 
-class UserProfileNameTimerTask extends TimerTask
+class UserProfileRecipeBoxTimerTask extends TimerTask
 {
 
-	UserProfileNameTimerTask(UserProfileActivity userprofileactivity)
+	UserProfileRecipeBoxTimerTask(UserProfileActivity userprofileactivity)
 	{
         activity = userprofileactivity;
     }
