@@ -158,13 +158,13 @@ public class UserProfileActivity extends FendatraBaseActivity {
     }
 	
 	/**
-	 * Same request as loadData, but answered by UserProfileCountsTask instead of
-	 * UserProfileLoadTask.
+	 * Same request as loadData, but answered by UserProfileCountsCallback instead of
+	 * UserProfileLoadCallback.
 	 */
 	final void loadUserProfile() {
 		
 		ApiRequest.getUserProfile(context, userId)
-		.setListener(new UserProfileCountsTask(this,this, true))
+		.setListener(new UserProfileCountsCallback(this,this, true))
 		.execute();
 		
 	}
@@ -180,7 +180,7 @@ public class UserProfileActivity extends FendatraBaseActivity {
 			startActivity(intent);
 		}else{
 			ApiRequest.followUser(context, !following, userId)
-			.setListener( new UserProfileFollowTask(this,this, false))
+			.setListener( new UserProfileFollowCallback(this,this, false))
 			.execute();
 		}
 		
@@ -288,7 +288,7 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		userId = getIntent().getStringExtra("userID");
 		
 		ApiRequest.getUserProfile(context, userId ).setListener(
-				new UserProfileLoadTask(this,this, true)).execute();
+				new UserProfileLoadCallback(this,this, true)).execute();
 		
 	}
 	

@@ -8,12 +8,12 @@ import mobi.ixtevan.cookandeat.d.ProfileResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class UserProfileLoadTask extends DialogResponseHandler
+class UserProfileLoadCallback extends DialogResponseHandler
 {
 
-	UserProfileLoadTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	UserProfileLoadCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
 	{
-		super(owner, flag);
+		super(owner, finishOnFailure);
         activity = userprofileactivity;
     }
 

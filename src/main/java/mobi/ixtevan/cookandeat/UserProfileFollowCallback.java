@@ -3,12 +3,12 @@ package mobi.ixtevan.cookandeat;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class UserProfileFollowTask extends DialogResponseHandler
+class UserProfileFollowCallback extends DialogResponseHandler
 {
 
-	UserProfileFollowTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	UserProfileFollowCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
 	{
-		super(owner, flag);
+		super(owner, finishOnFailure);
         activity = userprofileactivity;
     }
 

@@ -6,12 +6,12 @@ import mobi.ixtevan.cookandeat.d.ProfileResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class UserProfileCountsTask extends DialogResponseHandler
+class UserProfileCountsCallback extends DialogResponseHandler
 {
 
-	UserProfileCountsTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	UserProfileCountsCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
 	{
-		super(owner, flag);
+		super(owner, finishOnFailure);
         activity = userprofileactivity;
     }
 
