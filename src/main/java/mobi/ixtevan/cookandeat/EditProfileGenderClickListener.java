@@ -26,8 +26,7 @@ class EditProfileGenderClickListener
             } else {
                 this.activity.genderButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.arrowUp, null);
             }
-            // 8 is View.GONE.
-            this.activity.genderLayout.setVisibility(8);
+            this.activity.genderLayout.setVisibility(View.GONE);
             // On close the text is refilled: a null gender restores the hint, and any value other
             // than "male" (in any case) shows female.
             if (this.activity.gender == null) {

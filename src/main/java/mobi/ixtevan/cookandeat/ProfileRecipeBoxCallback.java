@@ -1,5 +1,7 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
+
 import mobi.ixtevan.cookandeat.d.RecipeListResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
@@ -19,9 +21,8 @@ class ProfileRecipeBoxCallback extends DialogResponseHandler {
         activity.recipes = res.getRecipes();
         // A null or empty list keeps the empty recipe-box layout in place.
         if ((activity.recipes != null) && (activity.recipes.size() > 0)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.emptyRecipeBoxLayout.setVisibility(8);
-            activity.recipeBoxLayout.setVisibility(0);
+            activity.emptyRecipeBoxLayout.setVisibility(View.GONE);
+            activity.recipeBoxLayout.setVisibility(View.VISIBLE);
             activity.showRecipes(activity.recipes);
         }
     }

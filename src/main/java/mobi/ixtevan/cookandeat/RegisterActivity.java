@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
@@ -384,9 +385,8 @@ public class RegisterActivity extends FendatraBaseActivity implements
 		if (CookPrefs.getLanguage(context).equalsIgnoreCase("ar")) {
 			// Arabic Terms and Condition Colored and Underlined
 			SpannableString termsAr = new SpannableString(terms);
-			// Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
 			termsAr.setSpan(new ForegroundColorSpan(Color.rgb(64, 56, 48)),
-					27, 46, 18);
+					27, 46, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			termsAr.setSpan(new UnderlineSpan(), 27, 46, 0);
 			((TextView) findViewById(R.id.text_terms_and_conditions))
 					.setText(termsAr);
@@ -394,7 +394,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 			// English Terms and Condition Colored and Underlined
 			SpannableString termsEn = new SpannableString(terms);
 			termsEn.setSpan(new ForegroundColorSpan(Color.rgb(64, 56, 48)), 27,
-					terms.length(), 18);
+					terms.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			termsEn.setSpan(new UnderlineSpan(), 27, terms.length(), 0);
 			((TextView) findViewById(R.id.text_terms_and_conditions))
 					.setText(termsEn);

@@ -1,5 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fendatra.util.ui.ImageViewLoading;
@@ -42,15 +43,15 @@ class UserProfileLoadCallback extends DialogResponseHandler
 		// layouts were shown before, but the list field is still replaced.
 		if(activity.recipeBox != null && activity.recipeBox.size() > 0)
 		{
-			activity.emptyRecipeBoxLayout.setVisibility(8);
-			activity.recipeBoxLayout.setVisibility(0);
+			activity.emptyRecipeBoxLayout.setVisibility(View.GONE);
+			activity.recipeBoxLayout.setVisibility(View.VISIBLE);
 			activity.showRecipeBoxImages();
 		}
 		activity.uploadedRecipes = profileresponse.getRecipes();
 		if(activity.uploadedRecipes != null && activity.uploadedRecipes.size() > 0)
 		{
-			activity.emptyUploadedLayout.setVisibility(8);
-			activity.uploadedRecipesLayout.setVisibility(0);
+			activity.emptyUploadedLayout.setVisibility(View.GONE);
+			activity.uploadedRecipesLayout.setVisibility(View.VISIBLE);
 			activity.showUploadedImages();
 		}
 	}
