@@ -11,11 +11,11 @@ class EditProfileAnimationListener implements
 	final EditProfileActivity activity;
 
 	/**
-	 * @param EditProfileActivity
+	 * @param editProfileActivity
 	 */
 	EditProfileAnimationListener(
-			EditProfileActivity EditProfileActivity) {
-		this.activity = EditProfileActivity;
+			EditProfileActivity editProfileActivity) {
+		this.activity = editProfileActivity;
 	}
 
 	@Override

@@ -12,12 +12,12 @@ class EditProfileGenderClickListener
         implements View.OnClickListener {
     final EditProfileActivity activity;
 
-    EditProfileGenderClickListener(EditProfileActivity paramEditProfileActivity) {
-        this.activity = paramEditProfileActivity;
+    EditProfileGenderClickListener(EditProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.genderOpen) {
             // For Arabic the arrow is drawn on the left, the start side in a right-to-left layout;
             // otherwise it is drawn on the right.

@@ -10,11 +10,11 @@ class EditProfileSuccessDismissListener implements
 	final EditProfileSaveCallback editProfileSaveHandler;
 
 	/**
-	 * @param registerResponseHandler
+	 * @param saveCallback
 	 */
 	EditProfileSuccessDismissListener(
-			EditProfileSaveCallback registerResponseHandler) {
-		this.editProfileSaveHandler = registerResponseHandler;
+			EditProfileSaveCallback saveCallback) {
+		this.editProfileSaveHandler = saveCallback;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ class EditProfileUploadErrorDismissListener implements
 final EditProfileUploadCallback editProfileUploadHandler;
 
 /**
- * @param registerResponseHandler
+ * @param uploadCallback
  */
 EditProfileUploadErrorDismissListener(
-		EditProfileUploadCallback registerResponseHandler) {
-	this.editProfileUploadHandler = registerResponseHandler;
+		EditProfileUploadCallback uploadCallback) {
+	this.editProfileUploadHandler = uploadCallback;
 }
 
 @Override

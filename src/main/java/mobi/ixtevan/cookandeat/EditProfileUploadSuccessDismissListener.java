@@ -10,11 +10,11 @@ class EditProfileUploadSuccessDismissListener implements
 final EditProfileUploadCallback editProfileUploadHandler;
 
 /**
- * @param registerResponseHandler
+ * @param uploadCallback
  */
 EditProfileUploadSuccessDismissListener(
-		EditProfileUploadCallback registerResponseHandler) {
-	this.editProfileUploadHandler = registerResponseHandler;
+		EditProfileUploadCallback uploadCallback) {
+	this.editProfileUploadHandler = uploadCallback;
 }
 
 @Override

@@ -13,8 +13,8 @@ class RegisterImageDeleteHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterImageDeleteHandler(RegisterActivity registerActivity, FendatraBaseActivity activity2, boolean showProgress) {
-        super(activity2, showProgress);
+    RegisterImageDeleteHandler(RegisterActivity registerActivity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
+        super(baseActivity, finishOnFailure);
         this.activity = registerActivity;
     }
 

@@ -36,10 +36,10 @@ public class UploadedRecipesActivity extends FendatraBaseActivity {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         
-        int requestCode = getIntent().getIntExtra("recipesType", 0);
-        if(requestCode == 0) {
+        int recipesType = getIntent().getIntExtra("recipesType", 0);
+        if(recipesType == 0) {
             ((TextView)findViewById(R.id.title)).setText(getString(R.string.recipe_box));
-        } else if(requestCode == 1){
+        } else if(recipesType == 1){
             ((TextView)findViewById(R.id.title)).setText(getString(R.string.uploaded_recipes));
         }
         
