@@ -15,11 +15,11 @@ class EditProfileImageDeleteCallback extends DialogResponseHandler {
 	/**
 	 * @param editProfileActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
 	EditProfileImageDeleteCallback(EditProfileActivity editProfileActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.activity = editProfileActivity;
 	}
 

@@ -14,11 +14,11 @@ class EditProfileSaveCallback extends DialogResponseHandler {
 	/**
 	 * @param editProfileActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
 	EditProfileSaveCallback(EditProfileActivity editProfileActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.activity = editProfileActivity;
 	}
 

@@ -14,11 +14,11 @@ class FollowsLoadCallback extends DialogResponseHandler {
 	/**
 	 * @param followsActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
 	FollowsLoadCallback(FollowsActivity followsActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.activity = followsActivity;
 	}
 

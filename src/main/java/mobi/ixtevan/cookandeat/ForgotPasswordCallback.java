@@ -12,11 +12,11 @@ class ForgotPasswordCallback extends DialogResponseHandler {
 	/**
 	 * @param forgotPasswordActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
 	ForgotPasswordCallback(ForgotPasswordActivity forgotPasswordActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.activity = forgotPasswordActivity;
 	}
 

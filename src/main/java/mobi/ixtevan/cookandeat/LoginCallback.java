@@ -15,11 +15,11 @@ class LoginCallback extends DialogResponseHandler {
 	/**
 	 * @param loginActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
 	LoginCallback(LoginActivity loginActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.loginActivity = loginActivity;
 	}
 

@@ -9,8 +9,8 @@ class RegisterSubmitHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterSubmitHandler(RegisterActivity activity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    RegisterSubmitHandler(RegisterActivity activity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
+        super(baseActivity, finishOnFailure);
         this.activity = activity;
     }
     

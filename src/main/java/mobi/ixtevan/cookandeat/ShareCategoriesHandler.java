@@ -8,8 +8,8 @@ class ShareCategoriesHandler extends DialogResponseHandler {
     
     final ShareRecipeActivity activity;
     
-    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean showProgress) {
-        super(baseActivity, showProgress);
+    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
+        super(baseActivity, finishOnFailure);
         this.activity = shareRecipeActivity;
     }
     
