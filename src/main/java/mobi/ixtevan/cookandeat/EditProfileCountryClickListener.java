@@ -48,7 +48,7 @@ class EditProfileCountryClickListener implements
 		}
 
 		// Flipped last because the branches above read the old value.
-		activity.countryOpen = !activity.countryOpen ? true : false;
+		activity.countryOpen = !activity.countryOpen;
 
 	}
 

@@ -181,7 +181,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	 * the result.
 	 */
 	final void uploadProfileImage() {
-		showProgress((String)null, (String)null);
+		showProgress(null, null);
 		List<BasicNameValuePair> extraParams = ApiRequest.buildCommonParams(context);
 		extraParams.add(new BasicNameValuePair("userID", SessionStore.
 				getInstance(context).getUserId()));
@@ -325,7 +325,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 		trackScreen("/app/register");
 		// Passing savedInstanceState lets the picker restore the state that onSaveInstanceState
 		// stored when the activity was recreated.
-		photoPicker = new PhotoPickerBuilder(RegisterActivity.this,
+		photoPicker = new PhotoPickerBuilder(this,
 				savedInstanceState).build();
 	}
 

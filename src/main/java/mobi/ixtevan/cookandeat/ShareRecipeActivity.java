@@ -112,7 +112,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
         submitPage = new SubmitFragment();
         
         pager.setOffscreenPageLimit(3);
-        pager.setAdapter(new ShareRecipePagerAdapter(ShareRecipeActivity.this, getSupportFragmentManager()));
+        pager.setAdapter(new ShareRecipePagerAdapter(this, getSupportFragmentManager()));
         pager.setOnPageChangeListener(new SharePageChangeListener(this));
         
         goToInfoPage(false);        
@@ -361,7 +361,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
         Animation slideDownAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);                  
         slideDownAnimation.setDuration(200);
         
-        slideDownAnimation.setAnimationListener(new ShareHideAnimationListener(ShareRecipeActivity.this));
+        slideDownAnimation.setAnimationListener(new ShareHideAnimationListener(this));
         optionsPanel.startAnimation(slideDownAnimation);
     }
     

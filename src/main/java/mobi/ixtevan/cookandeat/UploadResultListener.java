@@ -20,6 +20,5 @@ class UploadResultListener implements StatusCallback {
         } else {
             this.activity.showAlert(this.activity.getString(R.string.success), this.activity.getString(R.string.upload_successful), new UploadSuccessDismissListener(this));
         }
-        return;
     }
 }

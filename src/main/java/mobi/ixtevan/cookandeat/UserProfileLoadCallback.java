@@ -23,7 +23,7 @@ class UserProfileLoadCallback extends DialogResponseHandler
 	{
 		super.onResult2(obj);
 		ProfileResponse profileresponse = (ProfileResponse)obj;
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText((new StringBuilder(String.valueOf(profileresponse.getFirstName()))).append(" ").append(profileresponse.getLastName()).toString());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText(profileresponse.getFirstName() + " " + profileresponse.getLastName());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_country)).setText(profileresponse.getCountry());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
