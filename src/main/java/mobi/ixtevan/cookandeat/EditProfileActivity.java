@@ -42,7 +42,7 @@ import org.json.JSONException;
  * chosen values; the buttons only display them.
  */
 public class EditProfileActivity extends FendatraBaseActivity implements PickerCallback {
-    String userToken = null;
+    String facebookId = null;
 	PhotoPicker photoPicker;
 	boolean facebookLogin = false, genderOpen = false, countryOpen = false, photoChanged = false;
 	String gender = null, country = null;
@@ -157,7 +157,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
         countriesList.setOnItemClickListener(new EditProfileCountryItemClickListener(this));
         
         // The Facebook id is also the token later passed to saveUserInfo.
-        userToken = CookPrefs.getFbid(context);
+        facebookId = CookPrefs.getFbid(context);
         
         // Facebook data is applied last, so it overwrites the names, email and photo filled from
         // preferences above.
@@ -167,7 +167,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
             ((EditText)findViewById(R.id.edit_email)).setText(CookPrefs.getFbEmail(context));
             profilePic.setVisibility(View.GONE);
             editablePhotoLayout.setVisibility(View.VISIBLE);
-            editablePhoto.loadImage(FacebookPictures.buildFacebookPictureUrl(userToken));
+            editablePhoto.loadImage(FacebookPictures.buildFacebookPictureUrl(facebookId));
         }
     }
 
@@ -381,7 +381,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
                 CookPrefs.setGender(context, gender);
                 CookPrefs.setCountry(context, country);
                 CookPrefs.setPhone(context, phone);
-                ApiRequest.saveUserInfo(context, userToken, email, password, firstName, lastName, gender, country, phone, true).setListener(new EditProfileSaveCallback(this, this, false)).execute();
+                ApiRequest.saveUserInfo(context, facebookId, email, password, firstName, lastName, gender, country, phone, true).setListener(new EditProfileSaveCallback(this, this, false)).execute();
             } else {
                 showAlert(getString(R.string.warning), getString(R.string.valid_email), null);
             }

@@ -206,14 +206,14 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		List params = ApiRequest.buildCommonParams(context);
 		params.add(new BasicNameValuePair("userID", SessionStore.getInstance(context).getUserId()));
 		
-		ProfileImageUploader pUploader = new ProfileImageUploader(
+		ProfileImageUploader uploader = new ProfileImageUploader(
 			context,
 			0,
 			photoUri,
 			params 
 		);
-		pUploader.setListener(new UploadResultListener(this));
-		pUploader.start();
+		uploader.setListener(new UploadResultListener(this));
+		uploader.start();
 	}
 	
 	public void Cancel(View v)
@@ -292,13 +292,13 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	}
 	
 	@Override
-	public void onPickResult(PickerResult r)
+	public void onPickResult(PickerResult result)
 	{	
-		if(r.isFailed() == false)
+		if(result.isFailed() == false)
 		{	
 			// The picked image is resized to the screen size and shown at once, before the upload
 			// finishes.
-			photoUri = this.saveResizedImage(r.getPath(),
+			photoUri = this.saveResizedImage(result.getPath(),
 				this.getWindow().getWindowManager().getDefaultDisplay().getWidth(), 
 				this.getWindow().getWindowManager().getDefaultDisplay().getHeight()
 			);			

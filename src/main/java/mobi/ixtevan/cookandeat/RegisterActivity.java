@@ -185,10 +185,10 @@ public class RegisterActivity extends FendatraBaseActivity implements
 		List<BasicNameValuePair> extraParams = ApiRequest.buildCommonParams(context);
 		extraParams.add(new BasicNameValuePair("userID", SessionStore.
 				getInstance(context).getUserId()));
-		ProfileImageUploader it = new ProfileImageUploader(context, 0, photoUri,
+		ProfileImageUploader uploader = new ProfileImageUploader(context, 0, photoUri,
 				extraParams);
-		it.setListener(new RegisterUploadCallback(this));
-		it.start();
+		uploader.setListener(new RegisterUploadCallback(this));
+		uploader.start();
 
 	}
 
@@ -513,11 +513,11 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent i) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The picker handles its own request codes. Only results it does not handle reach the
 		// superclass.
-		if (!photoPicker.onActivityResult(requestCode, resultCode, i))
-				super.onActivityResult(requestCode, resultCode, i);
+		if (!photoPicker.onActivityResult(requestCode, resultCode, data))
+				super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -558,9 +558,9 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle b) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Stores the picker state in the bundle so the builder in initFields can restore it.
-		photoPicker.saveState(b);
-		super.onSaveInstanceState(b);
+		photoPicker.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

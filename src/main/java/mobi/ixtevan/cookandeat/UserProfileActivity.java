@@ -249,11 +249,11 @@ public class UserProfileActivity extends FendatraBaseActivity {
 
 			int mPxHeight = (int) (398 * getResources()
 					.getDisplayMetrics().density + 0.5f); 
-			int z = height - mPxHeight;
+			int pointsHeight = height - mPxHeight;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.height = z;
+			params.height = pointsHeight;
 			params.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
 
 			RelativeLayout pointsLayout = (RelativeLayout) this.findViewById(R.id.points_layout);
