@@ -235,7 +235,7 @@ public class EditProfileActivity extends FendatraBaseActivity implements PickerC
     public void Cancel(View view) {
         Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_bottom);
         slideDown.setDuration(200);
-        slideDown.setAnimationListener(new EditProfileAnimationListener(this));
+        slideDown.setAnimationListener(new EditProfileHideListener(this));
         photoOptionsPanel.startAnimation(slideDown);
     }
 

@@ -96,7 +96,7 @@ public class MainActivity extends FendatraBaseActivity {
 					new LogoutConfirmListener(this));
 			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
 					getString(R.string.cancel),
-					new LogoutDismissListener(this));
+					new LogoutCancelListener(this));
 			alertDialog.show();
 		} else {
 			slideToHomePage(true);

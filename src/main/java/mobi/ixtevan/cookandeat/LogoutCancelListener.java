@@ -2,10 +2,10 @@ package mobi.ixtevan.cookandeat;
 
 import android.content.DialogInterface;
 
-class LogoutDismissListener implements DialogInterface.OnClickListener {
+class LogoutCancelListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    LogoutDismissListener(MainActivity activity){
+    LogoutCancelListener(MainActivity activity){
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import android.view.animation.Animation;
 /**
  * Hides the photo options only when the animation ends, so they stay visible while it plays.
  */
-class EditProfileAnimationListener implements
+class EditProfileHideListener implements
 	Animation.AnimationListener {
 	final EditProfileActivity activity;
 
 	/**
 	 * @param editProfileActivity
 	 */
-	EditProfileAnimationListener(
+	EditProfileHideListener(
 			EditProfileActivity editProfileActivity) {
 		this.activity = editProfileActivity;
 	}
