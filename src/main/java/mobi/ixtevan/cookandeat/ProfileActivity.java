@@ -325,24 +325,24 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		/* adjust layout */
 		int layoutHeight = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		// 448 dp in pixels, rounded with +0.5f. At density 2.0 this is 896 px.
-		int recipeBoxTop = (int)(448 * this.getResources().getDisplayMetrics().density +0.5f);
+		int minHeight = (int)(448 * this.getResources().getDisplayMetrics().density +0.5f);
 		
 		// Only screens taller than 448 dp stretch the points layout. It becomes screen height
 		// minus 345 dp, for example 1280 - 690 = 590 px at density 2.0, placed below
 		// user_info_layout. Shorter screens keep the XML layout.
-		if(layoutHeight > recipeBoxTop)
+		if(layoutHeight > minHeight)
 		{				
 			layoutHeight = layoutHeight - (int)(345 * this.getResources().getDisplayMetrics().density +0.5f);
 			
-            RelativeLayout.LayoutParams paramsRecipeBox = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams pointsParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.MATCH_PARENT, 
         		RelativeLayout.LayoutParams.WRAP_CONTENT
     		);	
-            paramsRecipeBox.height = layoutHeight;
-            paramsRecipeBox.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
+            pointsParams.height = layoutHeight;
+            pointsParams.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
             
             RelativeLayout pointsLayout = (RelativeLayout)findViewById(R.id.points_layout);
-            pointsLayout.setLayoutParams(paramsRecipeBox);
+            pointsLayout.setLayoutParams(pointsParams);
 		}			
 
 		recipeImage = (ImageViewLoading)findViewById(R.id.image_recipe);

@@ -243,13 +243,13 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		int height = getWindow().getWindowManager().getDefaultDisplay()
 				.getHeight();
 
-		int mMinHeight = (int) (501 * getResources().getDisplayMetrics().density + 0.5);
+		int minHeight = (int) (501 * getResources().getDisplayMetrics().density + 0.5);
 
-		if (height > mMinHeight) {
+		if (height > minHeight) {
 
-			int mPxHeight = (int) (398 * getResources()
+			int reservedHeight = (int) (398 * getResources()
 					.getDisplayMetrics().density + 0.5f); 
-			int pointsHeight = height - mPxHeight;
+			int pointsHeight = height - reservedHeight;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
