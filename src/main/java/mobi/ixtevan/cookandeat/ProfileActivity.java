@@ -212,7 +212,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 			photoUri,
 			params 
 		);
-		uploader.setListener(new UploadResultListener(this));
+		uploader.setListener(new ProfileUploadCallback(this));
 		uploader.start();
 	}
 	

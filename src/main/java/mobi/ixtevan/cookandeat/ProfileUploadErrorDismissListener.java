@@ -2,10 +2,10 @@ package mobi.ixtevan.cookandeat;
 
 import android.content.DialogInterface;
 
-class UploadErrorDismissListener implements DialogInterface.OnDismissListener {
-    final UploadResultListener uploadCallback;
+class ProfileUploadErrorDismissListener implements DialogInterface.OnDismissListener {
+    final ProfileUploadCallback uploadCallback;
 
-    UploadErrorDismissListener(UploadResultListener uploadresultlistener) {
+    ProfileUploadErrorDismissListener(ProfileUploadCallback uploadresultlistener) {
         uploadCallback = uploadresultlistener;
     }
 

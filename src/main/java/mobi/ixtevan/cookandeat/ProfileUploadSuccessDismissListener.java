@@ -2,10 +2,10 @@ package mobi.ixtevan.cookandeat;
 
 import android.content.DialogInterface;
 
-class UploadSuccessDismissListener implements DialogInterface.OnDismissListener {
-    final UploadResultListener uploadCallback;
+class ProfileUploadSuccessDismissListener implements DialogInterface.OnDismissListener {
+    final ProfileUploadCallback uploadCallback;
 
-    UploadSuccessDismissListener(UploadResultListener uploadresultlistener) {
+    ProfileUploadSuccessDismissListener(ProfileUploadCallback uploadresultlistener) {
         uploadCallback = uploadresultlistener;
     }
 
