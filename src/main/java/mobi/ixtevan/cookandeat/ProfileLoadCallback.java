@@ -15,8 +15,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ProfileLoadCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
-        super(fendatraActivity, finishActivity);
+    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
+        super(fendatraActivity, finishOnFailure);
         this.activity = activity;
     }
 
