@@ -12,12 +12,12 @@ class EditProfileGenderClickListener
         implements View.OnClickListener {
     final EditProfileActivity activity;
 
-    EditProfileGenderClickListener(EditProfileActivity paramEditProfileActivity) {
-        this.activity = paramEditProfileActivity;
+    EditProfileGenderClickListener(EditProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.genderOpen) {
             // For Arabic the arrow is drawn on the left, the start side in a right-to-left layout;
             // otherwise it is drawn on the right.
@@ -26,8 +26,7 @@ class EditProfileGenderClickListener
             } else {
                 this.activity.genderButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.arrowUp, null);
             }
-            // 8 is View.GONE.
-            this.activity.genderLayout.setVisibility(8);
+            this.activity.genderLayout.setVisibility(View.GONE);
             // On close the text is refilled: a null gender restores the hint, and any value other
             // than "male" (in any case) shows female.
             if (this.activity.gender == null) {

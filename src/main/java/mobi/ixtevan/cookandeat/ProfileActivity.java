@@ -96,11 +96,11 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		}
 	}
 	
-	final void loadUploadedRecipes()
+	final void loadRecipeBox()
 	{
 		// Always requests page 1.
 		ApiRequest.getRecipeBox(context, 1).
-			setListener(new ProfileRecipesCallback(this, this, false))
+			setListener(new ProfileRecipeBoxCallback(this, this, false))
 			.execute(); 
 	}
 	
@@ -112,7 +112,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	{
 		recipeImage.loadImage(((RatedRecipe)recipes .get(recipeIndex)).getImage());
 			
-		getPrimaryTracker();
+		stopSlideshow();
 		slideshowTimer = new Timer();
 		slideshowTask = new ProfileFadeTask(this);
 		slideshowTimer.scheduleAtFixedRate(slideshowTask, 1000, 4000);
@@ -135,8 +135,8 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		
 		firstImage.startAnimation(fadeOutAnimation);
 			
-		fadeOutAnimation.setAnimationListener(new ProfileSlideAListener(this));
-		secondFadeOutAnimation.setAnimationListener(new ProfileSlideBListener(this));	
+		fadeOutAnimation.setAnimationListener(new ProfileFirstImageFadeOutListener(this));
+		secondFadeOutAnimation.setAnimationListener(new ProfileSecondImageFadeOutListener(this));	
 	}
 	
 	/**
@@ -157,9 +157,9 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		// after 3 s, then every 5 s.
 		thirdImage.loadImage(((RatedRecipe) uploadedRecipes.get(previewIndex )).getImage());
 			
-		getSecondaryTracker();
+		stopPreviewSlideshow();
 		previewTimer = new Timer();
-		previewTask = new ProfileSecondFadeTask(this);
+		previewTask = new ProfilePreviewFadeTask(this);
 		previewTimer.scheduleAtFixedRate(previewTask, 3000, 5000);
 	}
 	
@@ -206,14 +206,14 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		List params = ApiRequest.buildCommonParams(context);
 		params.add(new BasicNameValuePair("userID", SessionStore.getInstance(context).getUserId()));
 		
-		ProfileImageUploader pUploader = new ProfileImageUploader(
+		ProfileImageUploader uploader = new ProfileImageUploader(
 			context,
 			0,
 			photoUri,
 			params 
 		);
-		pUploader.setListener(new UploadResultListener(this));
-		pUploader.start();
+		uploader.setListener(new ProfileUploadCallback(this));
+		uploader.start();
 	}
 	
 	public void Cancel(View v)
@@ -233,7 +233,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	public void DeleteImage(View v)
 	{
 		ApiRequest.deleteProfileImage(context)
-			.setListener(new ProfileShowCallback(this, this, false))
+			.setListener(new ProfileImageDeleteCallback(this, this, false))
 			.execute();
 	}
 	
@@ -292,13 +292,13 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	}
 	
 	@Override
-	public void onPickResult(PickerResult r)
+	public void onPickResult(PickerResult result)
 	{	
-		if(r.isFailed() == false)
+		if(result.isFailed() == false)
 		{	
 			// The picked image is resized to the screen size and shown at once, before the upload
 			// finishes.
-			photoUri = this.saveResizedImage(r.getPath(),
+			photoUri = this.saveResizedImage(result.getPath(),
 				this.getWindow().getWindowManager().getDefaultDisplay().getWidth(), 
 				this.getWindow().getWindowManager().getDefaultDisplay().getHeight()
 			);			
@@ -325,24 +325,24 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		/* adjust layout */
 		int layoutHeight = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		// 448 dp in pixels, rounded with +0.5f. At density 2.0 this is 896 px.
-		int recipeBoxTop = (int)(448 * this.getResources().getDisplayMetrics().density +0.5f);
+		int minHeight = (int)(448 * this.getResources().getDisplayMetrics().density +0.5f);
 		
 		// Only screens taller than 448 dp stretch the points layout. It becomes screen height
 		// minus 345 dp, for example 1280 - 690 = 590 px at density 2.0, placed below
 		// user_info_layout. Shorter screens keep the XML layout.
-		if(layoutHeight > recipeBoxTop)
+		if(layoutHeight > minHeight)
 		{				
 			layoutHeight = layoutHeight - (int)(345 * this.getResources().getDisplayMetrics().density +0.5f);
 			
-            RelativeLayout.LayoutParams paramsRecipeBox = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams pointsParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.MATCH_PARENT, 
         		RelativeLayout.LayoutParams.WRAP_CONTENT
     		);	
-            paramsRecipeBox.height = layoutHeight;
-            paramsRecipeBox.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
+            pointsParams.height = layoutHeight;
+            pointsParams.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
             
             RelativeLayout pointsLayout = (RelativeLayout)findViewById(R.id.points_layout);
-            pointsLayout.setLayoutParams(paramsRecipeBox);
+            pointsLayout.setLayoutParams(pointsParams);
 		}			
 
 		recipeImage = (ImageViewLoading)findViewById(R.id.image_recipe);
@@ -395,7 +395,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 	 * Stops the recipe slideshow. The null checks let it run when nothing is scheduled and leave
 	 * both fields null for the next start.
 	 */
-	public void getPrimaryTracker()
+	public void stopSlideshow()
     {
 		if(slideshowTask != null) {
 			slideshowTask.cancel();
@@ -407,7 +407,7 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
 		}
     }
 	
-	public void getSecondaryTracker()
+	public void stopPreviewSlideshow()
     {
 		if(previewTask != null) {
 			previewTask.cancel();
@@ -444,8 +444,8 @@ public class ProfileActivity extends FendatraBaseActivity implements PickerCallb
     public void onDestroy(){
 		// A Timer made with new Timer() runs on a non-daemon thread that outlives the activity.
 		// Both timers must be cancelled here or their tasks keep firing.
-		getPrimaryTracker();
-		getSecondaryTracker();
+		stopSlideshow();
+		stopPreviewSlideshow();
 		
 		if(recipes != null)
 			recipes = null;

@@ -15,18 +15,18 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ProfileLoadCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
-        super(fendatraActivity, finishActivity);
+    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
+        super(fendatraActivity, finishOnFailure);
         this.activity = activity;
     }
 
     /**
-     * loadUploadedRecipes is also called at the end of onResult2.
+     * loadRecipeBox is also called at the end of onResult2.
      */
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.loadUploadedRecipes();
+        activity.loadRecipeBox();
     }
 
     @Override
@@ -63,6 +63,6 @@ class ProfileLoadCallback extends DialogResponseHandler {
             activity.showPreviewImages();
         }
         activity.populateUserInfo();
-        activity.loadUploadedRecipes();
+        activity.loadRecipeBox();
     }
 }

@@ -7,9 +7,9 @@ class QuantityItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    QuantityItemClickListener(CountryItemClickListener2 countryitemclicklistener2, int index)
+    QuantityItemClickListener(IngredientItemClickListener ingredientItemClickListener, int index)
     {
-        parent = countryitemclicklistener2;
+        parent = ingredientItemClickListener;
         ingredientIndex = index;
     }
 
@@ -34,6 +34,6 @@ class QuantityItemClickListener
         parent.activity.gramsText.setText(s);
     }
 
-    final CountryItemClickListener2 parent;
+    final IngredientItemClickListener parent;
     private final int ingredientIndex;
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
@@ -180,14 +181,14 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	 * the result.
 	 */
 	final void uploadProfileImage() {
-		showProgress((String)null, (String)null);
+		showProgress(null, null);
 		List<BasicNameValuePair> extraParams = ApiRequest.buildCommonParams(context);
 		extraParams.add(new BasicNameValuePair("userID", SessionStore.
 				getInstance(context).getUserId()));
-		ProfileImageUploader it = new ProfileImageUploader(context, 0, photoUri,
+		ProfileImageUploader uploader = new ProfileImageUploader(context, 0, photoUri,
 				extraParams);
-		it.setListener(new RegisterUploadCallback(this));
-		it.start();
+		uploader.setListener(new RegisterUploadCallback(this));
+		uploader.start();
 
 	}
 
@@ -213,11 +214,11 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	/**
-	 * Deletes the stored profile image through the API. RegisterResponseHandler handles the reply.
+	 * Deletes the stored profile image through the API. RegisterImageDeleteHandler handles the reply.
 	 */
 	public void DeleteImage(View v) {
 		ApiRequest.deleteProfileImage(context).setListener(
-				new RegisterResponseHandler(this, this, false)).execute();
+				new RegisterImageDeleteHandler(this, this, false)).execute();
 	}
 
 	/**
@@ -324,7 +325,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 		trackScreen("/app/register");
 		// Passing savedInstanceState lets the picker restore the state that onSaveInstanceState
 		// stored when the activity was recreated.
-		photoPicker = new PhotoPickerBuilder(RegisterActivity.this,
+		photoPicker = new PhotoPickerBuilder(this,
 				savedInstanceState).build();
 	}
 
@@ -384,9 +385,8 @@ public class RegisterActivity extends FendatraBaseActivity implements
 		if (CookPrefs.getLanguage(context).equalsIgnoreCase("ar")) {
 			// Arabic Terms and Condition Colored and Underlined
 			SpannableString termsAr = new SpannableString(terms);
-			// Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
 			termsAr.setSpan(new ForegroundColorSpan(Color.rgb(64, 56, 48)),
-					27, 46, 18);
+					27, 46, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			termsAr.setSpan(new UnderlineSpan(), 27, 46, 0);
 			((TextView) findViewById(R.id.text_terms_and_conditions))
 					.setText(termsAr);
@@ -394,7 +394,7 @@ public class RegisterActivity extends FendatraBaseActivity implements
 			// English Terms and Condition Colored and Underlined
 			SpannableString termsEn = new SpannableString(terms);
 			termsEn.setSpan(new ForegroundColorSpan(Color.rgb(64, 56, 48)), 27,
-					terms.length(), 18);
+					terms.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			termsEn.setSpan(new UnderlineSpan(), 27, terms.length(), 0);
 			((TextView) findViewById(R.id.text_terms_and_conditions))
 					.setText(termsEn);
@@ -513,11 +513,11 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent i) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The picker handles its own request codes. Only results it does not handle reach the
 		// superclass.
-		if (!photoPicker.onActivityResult(requestCode, resultCode, i))
-				super.onActivityResult(requestCode, resultCode, i);
+		if (!photoPicker.onActivityResult(requestCode, resultCode, data))
+				super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -558,9 +558,9 @@ public class RegisterActivity extends FendatraBaseActivity implements
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle b) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Stores the picker state in the bundle so the builder in initFields can restore it.
-		photoPicker.saveState(b);
-		super.onSaveInstanceState(b);
+		photoPicker.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -28,8 +28,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 public class UserProfileActivity extends FendatraBaseActivity {
 	
 	Button followButton;
-	private Timer firstTimer, secondTimer;
-    private TimerTask firstTask, secondTask;
+	private Timer recipeBoxTimer, uploadedTimer;
+    private TimerTask recipeBoxTask, uploadedTask;
     
 	ImageViewLoading recipeImage,firstImage,secondImage, thirdImage;
 	Animation fadeOutFirst,fadeOutSecond,fadeIn;
@@ -100,9 +100,9 @@ public class UserProfileActivity extends FendatraBaseActivity {
         // Stopping first keeps a single timer alive. Without it, a second start would leave the
         // old timer firing too.
         stopRecipeBoxTimer();
-        firstTimer = new Timer();
-        firstTask = new UserProfileNameTimerTask(this);                
-        firstTimer.scheduleAtFixedRate(firstTask, 1000, 4000);
+        recipeBoxTimer = new Timer();
+        recipeBoxTask = new UserProfileRecipeBoxTimerTask(this);                
+        recipeBoxTimer.scheduleAtFixedRate(recipeBoxTask, 1000, 4000);
     }
 	
 	/**
@@ -125,8 +125,8 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		
 		firstImage.startAnimation(fadeOutFirst);
 		
-		fadeOutFirst.setAnimationListener(new UserProfileSlideEndListener(this));
-		fadeOutSecond.setAnimationListener(new UserProfileAlternateSlideListener(this));
+		fadeOutFirst.setAnimationListener(new UserProfileFirstImageFadeOutListener(this));
+		fadeOutSecond.setAnimationListener(new UserProfileSecondImageFadeOutListener(this));
 		
 	}
 
@@ -152,19 +152,19 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		thirdImage.loadImage(((RatedRecipe)uploadedRecipes.get(uploadedIndex)).getImage());
 		
         stopUploadedTimer();
-        secondTimer = new Timer();
-        secondTask = new UserProfileRotateTimerTask(this);                
-        secondTimer.scheduleAtFixedRate(secondTask, 3000, 5000);
+        uploadedTimer = new Timer();
+        uploadedTask = new UserProfileRotateTimerTask(this);                
+        uploadedTimer.scheduleAtFixedRate(uploadedTask, 3000, 5000);
     }
 	
 	/**
-	 * Same request as loadData, but answered by UserProfileCountsTask instead of
-	 * UserProfileLoadTask.
+	 * Same request as loadData, but answered by UserProfileCountsCallback instead of
+	 * UserProfileLoadCallback.
 	 */
 	final void loadUserProfile() {
 		
 		ApiRequest.getUserProfile(context, userId)
-		.setListener(new UserProfileCountsTask(this,this, true))
+		.setListener(new UserProfileCountsCallback(this,this, true))
 		.execute();
 		
 	}
@@ -180,7 +180,7 @@ public class UserProfileActivity extends FendatraBaseActivity {
 			startActivity(intent);
 		}else{
 			ApiRequest.followUser(context, !following, userId)
-			.setListener( new UserProfileFollowTask(this,this, false))
+			.setListener( new UserProfileFollowCallback(this,this, false))
 			.execute();
 		}
 		
@@ -243,17 +243,17 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		int height = getWindow().getWindowManager().getDefaultDisplay()
 				.getHeight();
 
-		int mMinHeight = (int) (501 * getResources().getDisplayMetrics().density + 0.5);
+		int minHeight = (int) (501 * getResources().getDisplayMetrics().density + 0.5);
 
-		if (height > mMinHeight) {
+		if (height > minHeight) {
 
-			int mPxHeight = (int) (398 * getResources()
+			int reservedHeight = (int) (398 * getResources()
 					.getDisplayMetrics().density + 0.5f); 
-			int z = height - mPxHeight;
+			int pointsHeight = height - reservedHeight;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.height = z;
+			params.height = pointsHeight;
 			params.addRule(RelativeLayout.BELOW, R.id.user_info_layout);
 
 			RelativeLayout pointsLayout = (RelativeLayout) this.findViewById(R.id.points_layout);
@@ -288,7 +288,7 @@ public class UserProfileActivity extends FendatraBaseActivity {
 		userId = getIntent().getStringExtra("userID");
 		
 		ApiRequest.getUserProfile(context, userId ).setListener(
-				new UserProfileLoadTask(this,this, true)).execute();
+				new UserProfileLoadCallback(this,this, true)).execute();
 		
 	}
 	
@@ -319,26 +319,26 @@ public class UserProfileActivity extends FendatraBaseActivity {
 	 */
 	public void stopRecipeBoxTimer(){
 		
-		if (firstTask != null) {
-            firstTask.cancel();
-            firstTask = null;
+		if (recipeBoxTask != null) {
+            recipeBoxTask.cancel();
+            recipeBoxTask = null;
         }
-        if (firstTimer != null) {
-            firstTimer.cancel();
-            firstTimer = null;
+        if (recipeBoxTimer != null) {
+            recipeBoxTimer.cancel();
+            recipeBoxTimer = null;
         }
 		
 	}
 	
 	public void stopUploadedTimer(){
 		
-		if (secondTask != null) {
-            secondTask.cancel();
-            secondTask = null;
+		if (uploadedTask != null) {
+            uploadedTask.cancel();
+            uploadedTask = null;
         }
-        if (secondTimer != null) {
-            secondTimer.cancel();
-            secondTimer = null;
+        if (uploadedTimer != null) {
+            uploadedTimer.cancel();
+            uploadedTimer = null;
         }
 		
 	}

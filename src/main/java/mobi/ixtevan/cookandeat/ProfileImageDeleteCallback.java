@@ -5,11 +5,11 @@ import android.view.View;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class ProfileShowCallback extends DialogResponseHandler {
+class ProfileImageDeleteCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileShowCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishActivity) {
-        super(fendatraActivity, finishActivity);
+    ProfileImageDeleteCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
+        super(fendatraActivity, finishOnFailure);
         this.activity = activity;
     }
 

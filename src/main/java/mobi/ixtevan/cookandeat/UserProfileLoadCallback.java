@@ -1,5 +1,6 @@
 package mobi.ixtevan.cookandeat;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fendatra.util.ui.ImageViewLoading;
@@ -8,12 +9,12 @@ import mobi.ixtevan.cookandeat.d.ProfileResponse;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 
-class UserProfileLoadTask extends DialogResponseHandler
+class UserProfileLoadCallback extends DialogResponseHandler
 {
 
-	UserProfileLoadTask(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean flag)
+	UserProfileLoadCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
 	{
-		super(owner, flag);
+		super(owner, finishOnFailure);
         activity = userprofileactivity;
     }
 
@@ -22,7 +23,7 @@ class UserProfileLoadTask extends DialogResponseHandler
 	{
 		super.onResult2(obj);
 		ProfileResponse profileresponse = (ProfileResponse)obj;
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText((new StringBuilder(String.valueOf(profileresponse.getFirstName()))).append(" ").append(profileresponse.getLastName()).toString());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText(profileresponse.getFirstName() + " " + profileresponse.getLastName());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_country)).setText(profileresponse.getCountry());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
 		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
@@ -42,15 +43,15 @@ class UserProfileLoadTask extends DialogResponseHandler
 		// layouts were shown before, but the list field is still replaced.
 		if(activity.recipeBox != null && activity.recipeBox.size() > 0)
 		{
-			activity.emptyRecipeBoxLayout.setVisibility(8);
-			activity.recipeBoxLayout.setVisibility(0);
+			activity.emptyRecipeBoxLayout.setVisibility(View.GONE);
+			activity.recipeBoxLayout.setVisibility(View.VISIBLE);
 			activity.showRecipeBoxImages();
 		}
 		activity.uploadedRecipes = profileresponse.getRecipes();
 		if(activity.uploadedRecipes != null && activity.uploadedRecipes.size() > 0)
 		{
-			activity.emptyUploadedLayout.setVisibility(8);
-			activity.uploadedRecipesLayout.setVisibility(0);
+			activity.emptyUploadedLayout.setVisibility(View.GONE);
+			activity.uploadedRecipesLayout.setVisibility(View.VISIBLE);
 			activity.showUploadedImages();
 		}
 	}

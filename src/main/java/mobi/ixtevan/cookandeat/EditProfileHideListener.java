@@ -6,16 +6,16 @@ import android.view.animation.Animation;
 /**
  * Hides the photo options only when the animation ends, so they stay visible while it plays.
  */
-class EditProfileAnimationListener implements
+class EditProfileHideListener implements
 	Animation.AnimationListener {
 	final EditProfileActivity activity;
 
 	/**
-	 * @param EditProfileActivity
+	 * @param editProfileActivity
 	 */
-	EditProfileAnimationListener(
-			EditProfileActivity EditProfileActivity) {
-		this.activity = EditProfileActivity;
+	EditProfileHideListener(
+			EditProfileActivity editProfileActivity) {
+		this.activity = editProfileActivity;
 	}
 
 	@Override

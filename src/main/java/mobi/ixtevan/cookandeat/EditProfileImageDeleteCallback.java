@@ -9,17 +9,17 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
  * After the response, the editable photo and photo options are hidden and the plain profile
  * picture is shown.
  */
-class EditProfileLoadCallback extends DialogResponseHandler {
+class EditProfileImageDeleteCallback extends DialogResponseHandler {
 	final EditProfileActivity activity;
 
 	/**
 	 * @param editProfileActivity
 	 * @param currentActivity
-	 * @param showDialog
+	 * @param finishOnFailure
 	 */
-	EditProfileLoadCallback(EditProfileActivity editProfileActivity,
-			FendatraBaseActivity currentActivity, boolean showDialog) {
-		super(currentActivity, showDialog);
+	EditProfileImageDeleteCallback(EditProfileActivity editProfileActivity,
+			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
+		super(currentActivity, finishOnFailure);
 		this.activity = editProfileActivity;
 	}
 
