@@ -15,11 +15,11 @@ class EditProfileImageDeleteCallback extends DialogResponseHandler {
 	/**
 	 * @param editProfileActivity
 	 * @param currentActivity
-	 * @param finishOnFailure
+	 * @param retryEnabled
 	 */
 	EditProfileImageDeleteCallback(EditProfileActivity editProfileActivity,
-			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
-		super(currentActivity, finishOnFailure);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = editProfileActivity;
 	}
 

@@ -14,11 +14,11 @@ class EditProfileSaveCallback extends DialogResponseHandler {
 	/**
 	 * @param editProfileActivity
 	 * @param currentActivity
-	 * @param finishOnFailure
+	 * @param retryEnabled
 	 */
 	EditProfileSaveCallback(EditProfileActivity editProfileActivity,
-			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
-		super(currentActivity, finishOnFailure);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = editProfileActivity;
 	}
 

@@ -14,11 +14,11 @@ class FollowsLoadCallback extends DialogResponseHandler {
 	/**
 	 * @param followsActivity
 	 * @param currentActivity
-	 * @param finishOnFailure
+	 * @param retryEnabled
 	 */
 	FollowsLoadCallback(FollowsActivity followsActivity,
-			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
-		super(currentActivity, finishOnFailure);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = followsActivity;
 	}
 

@@ -12,11 +12,11 @@ class ForgotPasswordCallback extends DialogResponseHandler {
 	/**
 	 * @param forgotPasswordActivity
 	 * @param currentActivity
-	 * @param finishOnFailure
+	 * @param retryEnabled
 	 */
 	ForgotPasswordCallback(ForgotPasswordActivity forgotPasswordActivity,
-			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
-		super(currentActivity, finishOnFailure);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.activity = forgotPasswordActivity;
 	}
 

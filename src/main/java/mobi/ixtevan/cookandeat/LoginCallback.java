@@ -15,11 +15,11 @@ class LoginCallback extends DialogResponseHandler {
 	/**
 	 * @param loginActivity
 	 * @param currentActivity
-	 * @param finishOnFailure
+	 * @param retryEnabled
 	 */
 	LoginCallback(LoginActivity loginActivity,
-			FendatraBaseActivity currentActivity, boolean finishOnFailure) {
-		super(currentActivity, finishOnFailure);
+			FendatraBaseActivity currentActivity, boolean retryEnabled) {
+		super(currentActivity, retryEnabled);
 		this.loginActivity = loginActivity;
 	}
 

@@ -8,8 +8,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ProfileImageDeleteCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileImageDeleteCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
-        super(fendatraActivity, finishOnFailure);
+    ProfileImageDeleteCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean retryEnabled) {
+        super(fendatraActivity, retryEnabled);
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ProfileLoadCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
-        super(fendatraActivity, finishOnFailure);
+    ProfileLoadCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean retryEnabled) {
+        super(fendatraActivity, retryEnabled);
         this.activity = activity;
     }
 

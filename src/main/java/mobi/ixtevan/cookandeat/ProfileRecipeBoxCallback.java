@@ -9,8 +9,8 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class ProfileRecipeBoxCallback extends DialogResponseHandler {
     final ProfileActivity activity;
 
-    ProfileRecipeBoxCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean finishOnFailure) {
-        super(fendatraActivity, finishOnFailure);
+    ProfileRecipeBoxCallback(ProfileActivity activity, FendatraBaseActivity fendatraActivity, boolean retryEnabled) {
+        super(fendatraActivity, retryEnabled);
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ class RegisterImageDeleteHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterImageDeleteHandler(RegisterActivity registerActivity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
-        super(baseActivity, finishOnFailure);
+    RegisterImageDeleteHandler(RegisterActivity registerActivity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = registerActivity;
     }
 

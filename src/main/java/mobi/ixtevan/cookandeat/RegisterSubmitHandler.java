@@ -9,8 +9,8 @@ class RegisterSubmitHandler extends DialogResponseHandler {
     
     final RegisterActivity activity;
     
-    RegisterSubmitHandler(RegisterActivity activity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
-        super(baseActivity, finishOnFailure);
+    RegisterSubmitHandler(RegisterActivity activity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = activity;
     }
     

@@ -8,8 +8,8 @@ class ShareCategoriesHandler extends DialogResponseHandler {
     
     final ShareRecipeActivity activity;
     
-    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean finishOnFailure) {
-        super(baseActivity, finishOnFailure);
+    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+        super(baseActivity, retryEnabled);
         this.activity = shareRecipeActivity;
     }
     

@@ -9,9 +9,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileCountsCallback extends DialogResponseHandler
 {
 
-	UserProfileCountsCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
+	UserProfileCountsCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
-		super(owner, finishOnFailure);
+		super(owner, retryEnabled);
         activity = userprofileactivity;
     }
 

@@ -6,9 +6,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileFollowCallback extends DialogResponseHandler
 {
 
-	UserProfileFollowCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
+	UserProfileFollowCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
-		super(owner, finishOnFailure);
+		super(owner, retryEnabled);
         activity = userprofileactivity;
     }
 

@@ -12,9 +12,9 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileLoadCallback extends DialogResponseHandler
 {
 
-	UserProfileLoadCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean finishOnFailure)
+	UserProfileLoadCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
-		super(owner, finishOnFailure);
+		super(owner, retryEnabled);
         activity = userprofileactivity;
     }
 
