@@ -121,7 +121,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
     final void loadCuisines() {
         cuisines = (ArrayList) getIntent().getSerializableExtra("cuisines");
         if(cuisines == null) {
-            ApiRequest.getCuisines(context).setListener(new ShareCategoriesHandler(this, this, false)).execute();
+            ApiRequest.getCuisines(context).setListener(new ShareCuisinesHandler(this, this, false)).execute();
         } else {
             populateCuisineList();
         }
@@ -291,7 +291,7 @@ public class ShareRecipeActivity extends FendatraBaseActivity implements PickerC
         ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.country_item, R.id.text_country_item, cuisineNames);
         //Set the ListView Adapter created ArrayAdapter
         cuisinesList.setAdapter(adapter);
-        cuisinesList.setOnItemClickListener(new ShareCategoryClickListener(this, cuisineNames));
+        cuisinesList.setOnItemClickListener(new ShareCuisineClickListener(this, cuisineNames));
     }    
     
     // CUSTOM LISTENER

@@ -14,10 +14,10 @@ class ShareSubCategoryClickListener implements AdapterView.OnItemClickListener {
     
     private final String[] labels;
     private final ArrayList items;
-    final ShareCategoryClickListener parent;
+    final ShareCuisineClickListener parent;
     
-    ShareSubCategoryClickListener(ShareCategoryClickListener shareCategoryClickListener, String[] labels, ArrayList items) {
-        this.parent = shareCategoryClickListener;
+    ShareSubCategoryClickListener(ShareCuisineClickListener shareCuisineClickListener, String[] labels, ArrayList items) {
+        this.parent = shareCuisineClickListener;
         this.labels = labels;
         this.items = items;		
     }

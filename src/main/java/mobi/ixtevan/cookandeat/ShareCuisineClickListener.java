@@ -13,12 +13,12 @@ import mobi.ixtevan.cookandeat.data.SimpleItem;
  * Shows the sub-categories of the picked cuisine. labels must line up with activity.cuisines by
  * position.
  */
-class ShareCategoryClickListener implements AdapterView.OnItemClickListener {
+class ShareCuisineClickListener implements AdapterView.OnItemClickListener {
     
     private final String[] labels;
     final ShareRecipeActivity activity;
     
-    ShareCategoryClickListener(ShareRecipeActivity activity, String[] labels) {
+    ShareCuisineClickListener(ShareRecipeActivity activity, String[] labels) {
         this.activity = activity;
         this.labels = labels;
     }

@@ -4,11 +4,11 @@ import mobi.ixtevan.cookandeat.d.CuisinesResponse;
 import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 import mobi.ixtevan.cookandeat.util.DialogResponseHandler;
 
-class ShareCategoriesHandler extends DialogResponseHandler {
+class ShareCuisinesHandler extends DialogResponseHandler {
     
     final ShareRecipeActivity activity;
     
-    ShareCategoriesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
+    ShareCuisinesHandler(ShareRecipeActivity shareRecipeActivity, FendatraBaseActivity baseActivity, boolean retryEnabled) {
         super(baseActivity, retryEnabled);
         this.activity = shareRecipeActivity;
     }
