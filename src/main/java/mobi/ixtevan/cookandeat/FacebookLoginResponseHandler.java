@@ -13,8 +13,8 @@ class FacebookLoginResponseHandler extends DialogResponseHandler {
 
     final LoginActivity activity;
 
-    FacebookLoginResponseHandler(LoginActivity activity, FendatraBaseActivity context, boolean autoRetryOnFail) {
-        super(context, autoRetryOnFail);
+    FacebookLoginResponseHandler(LoginActivity activity, FendatraBaseActivity context, boolean retryEnabled) {
+        super(context, retryEnabled);
         this.activity = activity;
     }
 

@@ -60,7 +60,7 @@ public class ChatForumAdapter extends BaseAdapter {
     
     // The holder comes from the tag for both new and recycled rows.
     holder = (ChatForumHolder) row.getTag();
-    // The shown number is 1-based and comes from list position, not from the review.
+    // The shown number is 1-based and comes from list position, not from the subject.
     holder.numberText.setText(String.valueOf((position+1)));
     holder.forumText.setText(((ForumSubject)posts.get(position)).getShortText());
     holder.dateText.setText(((ForumSubject)posts.get(position)).getDate());

@@ -26,9 +26,9 @@ class CuisinesLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    CuisinesLoadTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean isAutoRetry, final Context context,
+    CuisinesLoadTask(final MainFragment fragment, final FendatraBaseActivity activity, final boolean retryEnabled, final Context context,
                            final boolean skipStatus) {
-        super(activity, isAutoRetry);
+        super(activity, retryEnabled);
         this.fragment = fragment;
         this.context = context;
         this.skipStatus = skipStatus;

@@ -24,9 +24,9 @@ class RecipeLoadTask extends BaseResponseHandler {
     // Init.
     // *********************************************************************************************
 
-    RecipeLoadTask(final CuisinesLoadTask parent, final FendatraBaseActivity activity, final boolean isAutoRetry, final boolean skipStatus,
+    RecipeLoadTask(final CuisinesLoadTask parent, final FendatraBaseActivity activity, final boolean retryEnabled, final boolean skipStatus,
                    final CuisinesResponse cuisinesResp) {
-        super(activity, isAutoRetry);
+        super(activity, retryEnabled);
         this.parent = parent;
         this.skipStatus = skipStatus;
         this.cuisinesResponse = cuisinesResp;
