@@ -20,10 +20,10 @@ class ChatForumHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
-        if (localRepliesResponse.isLastPage()) {
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        RepliesResponse response = (RepliesResponse) result;
+        if (response.isLastPage()) {
             // The checks skip redundant changes.
             if (this.activity.loadMoreLayout.getVisibility() == View.VISIBLE) {
                 this.activity.loadMoreLayout.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class ChatForumHandler
         } else if (this.activity.loadMoreLayout.getVisibility() == View.GONE) {
             this.activity.loadMoreLayout.setVisibility(View.VISIBLE);
         }
-        this.activity.comments = localRepliesResponse.getReplies();
+        this.activity.comments = response.getReplies();
         // With no replies nothing further is called, though comments is still replaced.
         if ((this.activity.comments != null) && (this.activity.comments.size() > 0)) {
             this.activity.showReplies();

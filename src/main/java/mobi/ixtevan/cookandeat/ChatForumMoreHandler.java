@@ -21,16 +21,16 @@ class ChatForumMoreHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        RepliesResponse localRepliesResponse = (RepliesResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        RepliesResponse response = (RepliesResponse) result;
         // The load-more row is only hidden here and never shown again.
-        if (localRepliesResponse.isLastPage()) {
+        if (response.isLastPage()) {
             this.activity.loadMoreLayout.setVisibility(View.GONE);
         }
-        ArrayList localArrayList = localRepliesResponse.getReplies();
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            this.activity.comments.addAll(localArrayList);
+        ArrayList replies = response.getReplies();
+        if ((replies != null) && (replies.size() > 0)) {
+            this.activity.comments.addAll(replies);
         }
         // Runs even when the page brought no replies.
         this.activity.showReplies();

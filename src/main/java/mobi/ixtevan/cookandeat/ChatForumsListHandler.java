@@ -18,10 +18,10 @@ class ChatForumsListHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        SubjectsResponse localSubjectsResponse = (SubjectsResponse) paramObject;
-        this.activity.forums = localSubjectsResponse.getSubjects();
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        SubjectsResponse response = (SubjectsResponse) result;
+        this.activity.forums = response.getSubjects();
         if (this.activity.forums != null) {
             this.activity.showForums();
             return;

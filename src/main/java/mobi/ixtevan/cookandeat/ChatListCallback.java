@@ -18,12 +18,12 @@ class ChatListCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        MessagesResponse localMessagesResponse = (MessagesResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        MessagesResponse response = (MessagesResponse) result;
         // Load-more is shown while more pages remain and hidden on the last one. Both directions
         // are set here, unlike the append callback, which only hides it.
-        if (localMessagesResponse.isLastPage()) {
+        if (response.isLastPage()) {
             if (this.activity.loadMoreLayout.getVisibility() == View.VISIBLE) {
                 this.activity.loadMoreLayout.setVisibility(View.GONE);
             }
@@ -32,7 +32,7 @@ class ChatListCallback extends DialogResponseHandler {
                 this.activity.loadMoreLayout.setVisibility(View.VISIBLE);
             }
         }
-        this.activity.messages = localMessagesResponse.getMessages();
+        this.activity.messages = response.getMessages();
         // showMessages runs only for a non-empty list.
         if ((this.activity.messages != null) && (this.activity.messages.size() > 0)) {
             this.activity.showMessages();

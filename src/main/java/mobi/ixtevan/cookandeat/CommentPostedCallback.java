@@ -15,8 +15,8 @@ class CommentPostedCallback extends DialogResponseHandler {
      * Any successful response resets paging; the response object is not read.
      */
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
+    public void onResult2(Object result) {
+        super.onResult2(result);
         // page is set to 1 before loadComments runs.
         this.activity.page = 1;
         this.activity.loadComments();

@@ -18,9 +18,9 @@ class CuisineCategoriesHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        CategoriesResponse localCategoriesResponse = (CategoriesResponse) paramObject;
-        this.activity.showCuisine(localCategoriesResponse.getCuisine());
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        CategoriesResponse response = (CategoriesResponse) result;
+        this.activity.showCuisine(response.getCuisine());
     }
 }

@@ -12,8 +12,8 @@ class FavoriteCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
+    public void onResult2(Object result) {
+        super.onResult2(result);
         // The flag and icon change only on success. Otherwise the recipe keeps showing as not
         // favorited.
         this.favoriteListener.activity.favorite = true;

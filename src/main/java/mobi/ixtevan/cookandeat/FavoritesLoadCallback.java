@@ -15,10 +15,10 @@ class FavoritesLoadCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        RecipeListResponse localRecipeListResponse = (RecipeListResponse) paramObject;
-        this.activity.recipes = localRecipeListResponse.getRecipes();
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        RecipeListResponse response = (RecipeListResponse) result;
+        this.activity.recipes = response.getRecipes();
         // There are three outcomes. A non-empty list shows the recipes. An empty list hides the
         // grid and shows the empty-favorites text. A null list changes nothing visible.
         if ((this.activity.recipes != null) && (this.activity.recipes.size() > 0)) {

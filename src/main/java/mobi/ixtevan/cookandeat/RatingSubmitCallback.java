@@ -12,8 +12,8 @@ class RatingSubmitCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
+    public void onResult2(Object result) {
+        super.onResult2(result);
         // After a successful rating the button shows rated and loses its listener, so no further
         // rating can be started on this screen.
         this.toggleListener.activity.rateButton.setBackgroundResource(R.drawable.rated);

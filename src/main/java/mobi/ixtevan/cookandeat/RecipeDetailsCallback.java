@@ -13,9 +13,9 @@ class RecipeDetailsCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        RecipeResponse response = (RecipeResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        RecipeResponse response = (RecipeResponse) result;
         // Called before the recipe is read, so it runs even when getRecipe returns null.
         this.activity.loadComments();
         this.activity.recipe = response.getRecipe();

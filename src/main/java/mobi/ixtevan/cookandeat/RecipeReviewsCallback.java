@@ -20,16 +20,16 @@ class RecipeReviewsCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        CommentsResponse localCommentsResponse = (CommentsResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        CommentsResponse response = (CommentsResponse) result;
         // Load-more is only hidden here and is never shown again.
-        if (localCommentsResponse.isLastPage()) {
+        if (response.isLastPage()) {
             this.activity.loadMoreLayout.setVisibility(View.GONE);
         }
-        ArrayList localArrayList = localCommentsResponse.getComments();
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            this.activity.comments.addAll(localArrayList);
+        ArrayList comments = response.getComments();
+        if ((comments != null) && (comments.size() > 0)) {
+            this.activity.comments.addAll(comments);
         }
         // Runs even when the page added no comments.
         this.activity.showComments();

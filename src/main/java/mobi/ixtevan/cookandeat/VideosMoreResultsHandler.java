@@ -22,14 +22,14 @@ class VideosMoreResultsHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        VideosResponse localVideosResponse = (VideosResponse) paramObject;
-        this.activity.loading = (!localVideosResponse.isLastPage());
-        ArrayList localArrayList = localVideosResponse.getVideos();
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        VideosResponse response = (VideosResponse) result;
+        this.activity.loading = (!response.isLastPage());
+        ArrayList videos = response.getVideos();
         // A null or empty page appends nothing but still hides the load-more row and redraws.
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            this.activity.videoList.addAll(localArrayList);
+        if ((videos != null) && (videos.size() > 0)) {
+            this.activity.videoList.addAll(videos);
         }
         this.activity.loadMoreLayout.setVisibility(View.GONE);
         this.activity.showResults(this.activity.videoList);

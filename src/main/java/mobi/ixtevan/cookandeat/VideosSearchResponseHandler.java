@@ -18,12 +18,12 @@ class VideosSearchResponseHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        VideosResponse localVideosResponse = (VideosResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        VideosResponse response = (VideosResponse) result;
         // loading is true only while the server reports more pages.
-        this.activity.loading = (!localVideosResponse.isLastPage());
-        this.activity.videoList = localVideosResponse.getVideos();
+        this.activity.loading = (!response.isLastPage());
+        this.activity.videoList = response.getVideos();
         if ((this.activity.videoList != null) && (this.activity.videoList.size() > 0)) {
             this.activity.showResults(this.activity.videoList);
             return;
