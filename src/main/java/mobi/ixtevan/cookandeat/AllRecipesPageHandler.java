@@ -22,17 +22,16 @@ class AllRecipesPageHandler
     }
 
     @Override
-    public void onResult2(Object paramObject) {
-        super.onResult2(paramObject);
-        RecipePageResponse localRecipePageResponse = (RecipePageResponse) paramObject;
+    public void onResult2(Object result) {
+        super.onResult2(result);
+        RecipePageResponse response = (RecipePageResponse) result;
         // loadingMore is true only while more pages exist; the scroll listener reads it.
-        this.activity.loadingMore = (!localRecipePageResponse.isLastPage());
-        Object localObject = new ArrayList();
-        ArrayList localArrayList = localRecipePageResponse.getRecipes();
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
+        this.activity.loadingMore = (!response.isLastPage());
+        ArrayList recipes = response.getRecipes();
+        if ((recipes != null) && (recipes.size() > 0)) {
             // recipeLists[tab] must be non-null here; the refresh listener resets it to an
             // empty list.
-            this.activity.recipeLists[this.tab].addAll(localArrayList);
+            this.activity.recipeLists[this.tab].addAll(recipes);
         }
         this.activity.showRecipes(this.activity.recipeLists[this.tab]);
     }
