@@ -16,17 +16,17 @@ class AllRecipesItemClickListener
     final AllRecipesActivity activity;
     private final ArrayList recipes;
 
-    AllRecipesItemClickListener(AllRecipesActivity paramAllRecipesActivity, ArrayList paramArrayList) {
-        this.activity = paramAllRecipesActivity;
-        this.recipes = paramArrayList;
+    AllRecipesItemClickListener(AllRecipesActivity activity, ArrayList recipes) {
+        this.activity = activity;
+        this.recipes = recipes;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent localIntent = new Intent(this.activity.context, RecipeDetailsActivity.class);
+        Intent intent = new Intent(this.activity.context, RecipeDetailsActivity.class);
         // Forwards this activity's mode, defaulting to 1 when it was started without one.
-        localIntent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
-        localIntent.putExtra("recipeId", ((RatedRecipe) this.recipes.get(position)).getId());
-        this.activity.startActivityForResult(localIntent, 6789);
+        intent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
+        intent.putExtra("recipeId", ((RatedRecipe) this.recipes.get(position)).getId());
+        this.activity.startActivityForResult(intent, 6789);
     }
 }

@@ -13,8 +13,8 @@ class AllRecipesRefreshListener
         implements OnRefreshListener {
     final AllRecipesActivity activity;
 
-    AllRecipesRefreshListener(AllRecipesActivity paramAllRecipesActivity) {
-        this.activity = paramAllRecipesActivity;
+    AllRecipesRefreshListener(AllRecipesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,7 +16,7 @@ class AllRecipesTabClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.position != this.activity.currentTab) {
             this.activity.tabViews[this.position].setTextColor(this.activity.getResources().getColor(R.color.red));
             this.activity.tabViews[this.position].setBackgroundResource(R.drawable.tab_s);

@@ -19,14 +19,14 @@ class ChatForumUserClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String userId = ((ExpertAnswer) this.activity.comments.get(this.position)).getUserId();
         // A null, empty or "0" user id opens no profile; an alert with an empty title is shown
         // instead.
         if ((userId != null) && (userId.length() > 0) && (!userId.equalsIgnoreCase("0"))) {
-            Intent localIntent = new Intent(this.activity.context, UserProfileActivity.class);
-            localIntent.putExtra("userID", userId);
-            this.activity.startActivityForResult(localIntent, 6789);
+            Intent intent = new Intent(this.activity.context, UserProfileActivity.class);
+            intent.putExtra("userID", userId);
+            this.activity.startActivityForResult(intent, 6789);
             return;
         }
         this.activity.showAlert("", this.activity.getString(R.string.unvalid_userId), null);

@@ -14,23 +14,23 @@ class ChatForumsListItemClickListener
         implements AdapterView.OnItemClickListener {
     final ChatForumsListActivity activity;
 
-    ChatForumsListItemClickListener(ChatForumsListActivity paramChatForumsListActivity) {
-        this.activity = paramChatForumsListActivity;
+    ChatForumsListItemClickListener(ChatForumsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent localIntent = new Intent(this.activity.context, ChatForumActivity.class);
-        localIntent.putExtra("username", ((ForumSubject) this.activity.forums.get(position)).getUserName());
-        localIntent.putExtra("userID", ((ForumSubject) this.activity.forums.get(position)).getUserId());
-        localIntent.putExtra("subjectTitle", ((ForumSubject) this.activity.forums.get(position)).getShortText());
-        localIntent.putExtra("subjectText", ((ForumSubject) this.activity.forums.get(position)).getLongText());
-        localIntent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(position)).getDate());
-        localIntent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(position)).getDate());
-        localIntent.putExtra("subjectId", ((ForumSubject) this.activity.forums.get(position)).getId());
+        Intent intent = new Intent(this.activity.context, ChatForumActivity.class);
+        intent.putExtra("username", ((ForumSubject) this.activity.forums.get(position)).getUserName());
+        intent.putExtra("userID", ((ForumSubject) this.activity.forums.get(position)).getUserId());
+        intent.putExtra("subjectTitle", ((ForumSubject) this.activity.forums.get(position)).getShortText());
+        intent.putExtra("subjectText", ((ForumSubject) this.activity.forums.get(position)).getLongText());
+        intent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(position)).getDate());
+        intent.putExtra("subjectDate", ((ForumSubject) this.activity.forums.get(position)).getDate());
+        intent.putExtra("subjectId", ((ForumSubject) this.activity.forums.get(position)).getId());
         // expertType is passed on unchanged from the list screen.
-        localIntent.putExtra("expertType", this.activity.expertType);
+        intent.putExtra("expertType", this.activity.expertType);
         // 6789 is the same request code the other screens here use when opening activities.
-        this.activity.startActivityForResult(localIntent, 6789);
+        this.activity.startActivityForResult(intent, 6789);
     }
 }

@@ -16,17 +16,17 @@ class CuisineCategoryClickListener
     final CuisineCategoriesActivity activity;
     private final CategoryGroup categories;
 
-    CuisineCategoryClickListener(CuisineCategoriesActivity paramCuisineCategoriesActivity, CategoryGroup paramCategoryGroup) {
-        this.activity = paramCuisineCategoriesActivity;
-        this.categories = paramCategoryGroup;
+    CuisineCategoryClickListener(CuisineCategoriesActivity activity, CategoryGroup categories) {
+        this.activity = activity;
+        this.categories = categories;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent localIntent = new Intent(this.activity.context, AllRecipesActivity.class);
+        Intent intent = new Intent(this.activity.context, AllRecipesActivity.class);
         // Forwards this activity's mode, defaulting to 1 when absent.
-        localIntent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
-        localIntent.putExtra("categoryId", ((SimpleItem) this.categories.getCategories().get(position)).getId());
-        this.activity.startActivityForResult(localIntent, 6789);
+        intent.putExtra("mode", this.activity.getIntent().getIntExtra("mode", 1));
+        intent.putExtra("categoryId", ((SimpleItem) this.categories.getCategories().get(position)).getId());
+        this.activity.startActivityForResult(intent, 6789);
     }
 }

@@ -9,16 +9,16 @@ import mobi.ixtevan.cookandeat.util.SessionStore;
 class FavoriteClickListener implements View.OnClickListener {
     final RecipeDetailsActivity activity;
 
-    FavoriteClickListener(RecipeDetailsActivity paramRecipeDetailsActivity) {
-        this.activity = paramRecipeDetailsActivity;
+    FavoriteClickListener(RecipeDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Guests are sent to login and no request is made.
         if (!SessionStore.getInstance(this.activity.context).isLoggedIn()) {
-            Intent localIntent = new Intent(this.activity.context, LoginActivity.class);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity.context, LoginActivity.class);
+            this.activity.startActivity(intent);
             return;
         }
         // favorite flips only in the callbacks once the server responds, so taps before then send

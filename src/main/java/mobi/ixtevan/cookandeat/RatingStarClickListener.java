@@ -12,7 +12,7 @@ class RatingStarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Stores a 1-based count. Tapping position 2 gives 3, fills stars 0–2 with r2 and clears
         // the rest to r0. position must be below the child count.
         this.activity.chosenRating = this.position + 1;

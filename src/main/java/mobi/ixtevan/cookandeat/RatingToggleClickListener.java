@@ -14,16 +14,16 @@ import mobi.ixtevan.cookandeat.util.SessionStore;
 class RatingToggleClickListener implements View.OnClickListener {
     final RecipeDetailsActivity activity;
 
-    RatingToggleClickListener(RecipeDetailsActivity paramRecipeDetailsActivity) {
-        this.activity = paramRecipeDetailsActivity;
+    RatingToggleClickListener(RecipeDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Guests are sent to login, and the toggle state stays unchanged.
         if (!SessionStore.getInstance(this.activity.context).isLoggedIn()) {
-            Intent localIntent = new Intent(this.activity.context, LoginActivity.class);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity.context, LoginActivity.class);
+            this.activity.startActivity(intent);
             return;
         }
         boolean selected;
@@ -33,7 +33,7 @@ class RatingToggleClickListener implements View.OnClickListener {
             selected = true;
         }
         this.activity.rateButton.setSelected(selected);
-        Animation localAnimation;
+        Animation animation;
         // Entering rating mode: the star summary, the title and, for videos, the play button make
         // way for the rating stars sliding in.
         if (selected) {
@@ -43,9 +43,9 @@ class RatingToggleClickListener implements View.OnClickListener {
                 this.activity.playButton.setVisibility(View.GONE);
             }
             this.activity.ratingStarsLayout.setVisibility(View.VISIBLE);
-            localAnimation = AnimationUtils.loadAnimation(this.activity.context, R.anim.right_slide_in);
-            localAnimation.setDuration(500L);
-            this.activity.ratingStarsLayout.startAnimation(localAnimation);
+            animation = AnimationUtils.loadAnimation(this.activity.context, R.anim.right_slide_in);
+            animation.setDuration(500L);
+            this.activity.ratingStarsLayout.startAnimation(animation);
             this.activity.rateButton.setBackgroundResource(R.drawable.done);
             return;
         }
@@ -56,9 +56,9 @@ class RatingToggleClickListener implements View.OnClickListener {
         if (this.activity.hasVideo) {
             this.activity.playButton.setVisibility(View.VISIBLE);
         }
-        localAnimation = AnimationUtils.loadAnimation(this.activity.context, R.anim.left_slide_out);
-        localAnimation.setDuration(500L);
-        this.activity.ratingStarsLayout.startAnimation(localAnimation);
+        animation = AnimationUtils.loadAnimation(this.activity.context, R.anim.left_slide_out);
+        animation.setDuration(500L);
+        this.activity.ratingStarsLayout.startAnimation(animation);
         this.activity.rateButton.setBackgroundResource(R.drawable.rate);
         // chosenRating stays 0 until a star is tapped. After that it is 1 or more and is sent as a
         // string.

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 class RecipeDetailsDismissListener implements DialogInterface.OnDismissListener {
     final RecipeDetailsActivity activity;
 
-    RecipeDetailsDismissListener(RecipeDetailsActivity paramRecipeDetailsActivity) {
-        this.activity = paramRecipeDetailsActivity;
+    RecipeDetailsDismissListener(RecipeDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         // Back to the default layout, with the grocery layout hidden.
         this.activity.defaultLayout.setVisibility(View.VISIBLE);
         this.activity.addToGroceryLayout.setVisibility(View.GONE);

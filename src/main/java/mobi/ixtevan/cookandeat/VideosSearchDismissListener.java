@@ -9,12 +9,12 @@ class VideosSearchDismissListener
         implements DialogInterface.OnDismissListener {
     final VideosSearchResponseHandler handler;
 
-    VideosSearchDismissListener(VideosSearchResponseHandler paramVideosSearchResponseHandler) {
-        this.handler = paramVideosSearchResponseHandler;
+    VideosSearchDismissListener(VideosSearchResponseHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         this.handler.activity.finish();
     }
 }
