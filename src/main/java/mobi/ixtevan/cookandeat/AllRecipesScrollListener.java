@@ -11,9 +11,9 @@ class AllRecipesScrollListener implements AbsListView.OnScrollListener {
     final AllRecipesActivity activity;
     int firstVisiblePosition;
 
-    AllRecipesScrollListener(AllRecipesActivity allrecipesactivity) {
+    AllRecipesScrollListener(AllRecipesActivity activity) {
         super();
-        activity = allrecipesactivity;
+        this.activity = activity;
         firstVisiblePosition = -1;
     }
 

@@ -6,9 +6,9 @@ class ChatForumReplyDismissListener
         implements DialogInterface.OnDismissListener {
     final ChatForumReplyHandler parent;
 
-    ChatForumReplyDismissListener(ChatForumReplyHandler chatforumreplyhandler) {
+    ChatForumReplyDismissListener(ChatForumReplyHandler parent) {
         super();
-        parent = chatforumreplyhandler;
+        this.parent = parent;
     }
 
     @Override

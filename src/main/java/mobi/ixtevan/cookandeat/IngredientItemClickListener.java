@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 class IngredientItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	IngredientItemClickListener(UnitConvertionActivity unitconvertionactivity)
+	IngredientItemClickListener(UnitConvertionActivity activity)
 	{
-        activity = unitconvertionactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -6,8 +6,8 @@ class SubjectDismissListener implements DialogInterface.OnDismissListener {
 
     final SubjectSubmitCallback callback;
 
-    SubjectDismissListener(SubjectSubmitCallback subjectsubmitcallback) {
-        callback = subjectsubmitcallback;
+    SubjectDismissListener(SubjectSubmitCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 class UploadedRecipeClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-	UploadedRecipeClickListener(UploadedRecipesActivity uploadedrecipesactivity)
+	UploadedRecipeClickListener(UploadedRecipesActivity activity)
 	{
-        activity = uploadedrecipesactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -9,10 +9,10 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileCountsCallback extends DialogResponseHandler
 {
 
-	UserProfileCountsCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
+	UserProfileCountsCallback(UserProfileActivity activity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
 		super(owner, retryEnabled);
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override
@@ -21,9 +21,9 @@ class UserProfileCountsCallback extends DialogResponseHandler
 		super.onResult2(obj);
 		// Only the following and followers counts are refreshed. Names, points, images and recipe
 		// lists keep their current values.
-		ProfileResponse profileresponse = (ProfileResponse)obj;
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
+		ProfileResponse response = (ProfileResponse)obj;
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(response.getFollowingsNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(response.getFollowersNumber());
 	}
 
 	final UserProfileActivity activity;

@@ -7,9 +7,9 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
 class UserProfileFadeListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileFadeListener(UserProfileFadeRunnable userprofilefaderunnable)
+	UserProfileFadeListener(UserProfileFadeRunnable parentRunnable)
 	{
-        parentRunnable = userprofilefaderunnable;
+        this.parentRunnable = parentRunnable;
     }
 
 	@Override

@@ -7,9 +7,9 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
 class UserProfileFirstImageFadeOutListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileFirstImageFadeOutListener(UserProfileActivity userprofileactivity)
+	UserProfileFirstImageFadeOutListener(UserProfileActivity activity)
 	{
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override

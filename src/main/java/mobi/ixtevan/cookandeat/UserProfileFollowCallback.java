@@ -6,10 +6,10 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileFollowCallback extends DialogResponseHandler
 {
 
-	UserProfileFollowCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
+	UserProfileFollowCallback(UserProfileActivity activity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
 		super(owner, retryEnabled);
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -12,33 +12,33 @@ import mobi.ixtevan.cookandeat.util.FendatraBaseActivity;
 class UserProfileLoadCallback extends DialogResponseHandler
 {
 
-	UserProfileLoadCallback(UserProfileActivity userprofileactivity, FendatraBaseActivity owner, boolean retryEnabled)
+	UserProfileLoadCallback(UserProfileActivity activity, FendatraBaseActivity owner, boolean retryEnabled)
 	{
 		super(owner, retryEnabled);
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override
 	public void onResult2(Object obj)
 	{
 		super.onResult2(obj);
-		ProfileResponse profileresponse = (ProfileResponse)obj;
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText(profileresponse.getFirstName() + " " + profileresponse.getLastName());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_country)).setText(profileresponse.getCountry());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(profileresponse.getFollowingsNumber());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(profileresponse.getFollowersNumber());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.eatpoints)).setText(profileresponse.getMonthlyEatPoints());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.cookpoints)).setText(profileresponse.getMonthlyCookPoints());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_eatpoints)).setText(profileresponse.getTotalEatPoints());
-		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_cookpoints)).setText(profileresponse.getTotalCookPoints());
+		ProfileResponse response = (ProfileResponse)obj;
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_name)).setText(response.getFirstName() + " " + response.getLastName());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_country)).setText(response.getCountry());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.following_count)).setText(response.getFollowingsNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.followers_count)).setText(response.getFollowersNumber());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.eatpoints)).setText(response.getMonthlyEatPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.cookpoints)).setText(response.getMonthlyCookPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_eatpoints)).setText(response.getTotalEatPoints());
+		((TextView)activity.findViewById(mobi.ixtevan.cookandeat.R.id.total_cookpoints)).setText(response.getTotalCookPoints());
 		// The image is loaded only for a non-empty path; otherwise the layout's default image
 		// stays.
-		if(profileresponse.getImage() != null && profileresponse.getImage().length() > 0)
-			((ImageViewLoading)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_image)).loadImage(profileresponse.getImage());
+		if(response.getImage() != null && response.getImage().length() > 0)
+			((ImageViewLoading)activity.findViewById(mobi.ixtevan.cookandeat.R.id.user_image)).loadImage(response.getImage());
 		// following is set from the server reply before updateFollowButton reads it.
-		activity.following = profileresponse.isFollowed();
+		activity.following = response.isFollowed();
 		activity.updateFollowButton();
-		activity.recipeBox = profileresponse.getFavoriteRecipes();
+		activity.recipeBox = response.getFavoriteRecipes();
 		// Empty layouts are swapped out only when a list has items. An empty reply leaves whatever
 		// layouts were shown before, but the list field is still replaced.
 		if(activity.recipeBox != null && activity.recipeBox.size() > 0)
@@ -47,7 +47,7 @@ class UserProfileLoadCallback extends DialogResponseHandler
 			activity.recipeBoxLayout.setVisibility(View.VISIBLE);
 			activity.showRecipeBoxImages();
 		}
-		activity.uploadedRecipes = profileresponse.getRecipes();
+		activity.uploadedRecipes = response.getRecipes();
 		if(activity.uploadedRecipes != null && activity.uploadedRecipes.size() > 0)
 		{
 			activity.emptyUploadedLayout.setVisibility(View.GONE);

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class UserProfileRecipeBoxTimerTask extends TimerTask
 {
 
-	UserProfileRecipeBoxTimerTask(UserProfileActivity userprofileactivity)
+	UserProfileRecipeBoxTimerTask(UserProfileActivity activity)
 	{
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override

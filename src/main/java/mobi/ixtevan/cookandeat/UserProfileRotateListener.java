@@ -7,9 +7,9 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
 class UserProfileRotateListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileRotateListener(UserProfileRotateRunnable userprofilerotaterunnable)
+	UserProfileRotateListener(UserProfileRotateRunnable parentRunnable)
 	{
-        parentRunnable = userprofilerotaterunnable;
+        this.parentRunnable = parentRunnable;
     }
 
 	@Override

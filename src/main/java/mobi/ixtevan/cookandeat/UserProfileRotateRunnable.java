@@ -6,9 +6,9 @@ import android.view.animation.AnimationUtils;
 class UserProfileRotateRunnable implements Runnable
 {
 
-	UserProfileRotateRunnable(UserProfileRotateTimerTask userprofilerotatetimertask)
+	UserProfileRotateRunnable(UserProfileRotateTimerTask parentTask)
 	{
-        parentTask = userprofilerotatetimertask;
+        this.parentTask = parentTask;
     }
 
 	@Override

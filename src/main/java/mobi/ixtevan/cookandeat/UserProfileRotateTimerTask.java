@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class UserProfileRotateTimerTask extends TimerTask
 {
 
-	UserProfileRotateTimerTask(UserProfileActivity userprofileactivity)
+	UserProfileRotateTimerTask(UserProfileActivity activity)
 	{
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override

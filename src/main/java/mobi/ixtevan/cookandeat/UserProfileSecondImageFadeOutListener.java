@@ -7,9 +7,9 @@ import mobi.ixtevan.cookandeat.data.RatedRecipe;
 class UserProfileSecondImageFadeOutListener implements android.view.animation.Animation.AnimationListener
 {
 
-	UserProfileSecondImageFadeOutListener(UserProfileActivity userprofileactivity)
+	UserProfileSecondImageFadeOutListener(UserProfileActivity activity)
 	{
-        activity = userprofileactivity;
+        this.activity = activity;
     }
 
 	@Override

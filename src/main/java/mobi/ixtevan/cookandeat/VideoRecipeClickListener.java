@@ -12,11 +12,11 @@ class VideoRecipeClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    VideoRecipeClickListener(VideoRecipesActivity videorecipesactivity, ArrayList arraylist)
+    VideoRecipeClickListener(VideoRecipesActivity activity, ArrayList items)
     {
-        activity = videorecipesactivity;
+        this.activity = activity;
         // items must be the list the adapter shows, so that position picks the clicked video.
-        items = arraylist;
+        this.items = items;
     }
 
     @Override

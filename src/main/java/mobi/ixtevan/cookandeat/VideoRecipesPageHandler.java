@@ -24,15 +24,15 @@ class VideoRecipesPageHandler extends DialogResponseHandler
         // The load-more row is hidden once any page arrives.
         if(activity.loadMoreLayout.getVisibility() == View.VISIBLE)
             activity.loadMoreLayout.setVisibility(View.GONE);
-        VideosResponse videosresponse = (VideosResponse)obj;
+        VideosResponse response = (VideosResponse)obj;
         // loading means more pages remain; the scroll listeners show the load-more row only while
         // it is true.
-        activity.loading = !videosresponse.isLastPage();
-        ArrayList arraylist = videosresponse.getVideos();
+        activity.loading = !response.isLastPage();
+        ArrayList videos = response.getVideos();
         // Videos are appended, and the whole accumulated list is shown again, even when this page
         // is empty.
-        if(arraylist != null && arraylist.size() > 0)
-            activity.videoList.addAll(arraylist);
+        if(videos != null && videos.size() > 0)
+            activity.videoList.addAll(videos);
         activity.showVideos(activity.videoList);
     }
 

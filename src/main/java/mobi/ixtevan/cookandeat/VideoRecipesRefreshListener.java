@@ -4,9 +4,9 @@ class VideoRecipesRefreshListener
     implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
 
-    VideoRecipesRefreshListener(VideoRecipesActivity videorecipesactivity)
+    VideoRecipesRefreshListener(VideoRecipesActivity activity)
     {
-        activity = videorecipesactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class VideoRecipesScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
 
-    VideoRecipesScrollListener(VideoRecipesActivity videorecipesactivity)
+    VideoRecipesScrollListener(VideoRecipesActivity activity)
     {
-        activity = videorecipesactivity;
+        this.activity = activity;
         // -1 matches no position, so the first idle stop away from the bottom hides the row.
         lastFirstVisible = -1;
     }
